@@ -1,0 +1,6 @@
+package com.mellelia.Appraiser.bga.api;
+
+public interface IStrategy
+{
+    void operate();
+}

@@ -1,0 +1,6 @@
+package com.mellelia.Appraiser.view;
+
+/**
+ * Declares no fields or methods, so it adds no behavior.
+ */
+public class BlurRelativeLayout {}

@@ -57,6 +57,18 @@ public class HomeFragment extends Fragment {
 	Resources resources;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// 统计页面

@@ -711,7 +711,7 @@ public class IdentificationFragment extends BaseFragment implements onBasicView<
 			/*** 分享 ***/
 			MobclickAgent.onEvent(mActivity, "jianbao_share");
 			menuWindow = new SharePopupWindow(mActivity, this);
-			menuWindow.showAtLocation(mActivity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+			menuWindow.showAtLocation((View) mActivity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
 			this.item = item;
 			break;
 		case 60:

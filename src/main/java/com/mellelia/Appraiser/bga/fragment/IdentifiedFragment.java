@@ -54,6 +54,7 @@ import com.mellelia.Appraiser.http.ResponseMyIdentify;
 import com.mellelia.Appraiser.http.ResponseNewHome;
 import com.mellelia.Appraiser.inter.onBasicView;
 import com.mellelia.Appraiser.presenter.LoginPresenter;
+import com.mellelia.Appraiser.ui.activity.ActivityIdentifyByMe;
 import com.mellelia.Appraiser.ui.activity.ActivityHotIdentiy;
 import com.mellelia.Appraiser.ui.activity.ActivitySearch;
 import com.mellelia.Appraiser.ui.activity.ActivityUserDelails;
@@ -426,7 +427,20 @@ public class IdentifiedFragment extends BaseFragment
 	public void getNetWorkMsg(String msg, String param) throws JSONException {
 		// All AskNetWork instances report here, keyed by the param string they were given. Each
 		// string must match its setParam or constructor value exactly, or the response is dropped.
-		if (param.equals("home/hotsAction")) {
+		if (param.equals("Users/checkTreasureAction")) {
+			if (msg.equals("0")) {
+				CollectionTreasure entitys = new CollectionTreasure();
+				Intent intent = new Intent(mActivity, ActivityIdentifyByMe.class);
+				if (item != null) {
+					entitys.setTreasure_id(Long.valueOf(item.getTreasure_id()));
+					intent.putExtra("entity", entitys);
+					startActivityForResult(intent, 14);
+					mActivity.overridePendingTransition(R.anim.toast_in, R.anim.hold);
+				}
+			} else {
+				new ToastUtils(mActivity, "您已鉴定过此宝贝");
+			}
+		} else if (param.equals("home/hotsAction")) {
 			ResponseBanner rg = new Gson().fromJson(msg, ResponseBanner.class);
 			if (rg.getCode() == 100000) {
 				prepareData(rg.getData());
@@ -586,7 +600,7 @@ public class IdentifiedFragment extends BaseFragment
 			case 40: // share
 				MobclickAgent.onEvent(mActivity, "jianbao_share");
 				menuWindow = new SharePopupWindow(mActivity, this);
-				menuWindow.showAtLocation(mActivity.findViewById(R.id.main), Gravity.BOTTOM
+				menuWindow.showAtLocation((View) mActivity.findViewById(R.id.main), Gravity.BOTTOM
 						| Gravity.CENTER_HORIZONTAL, 0, 0);
 				this.item = item;
 				break;

@@ -101,6 +101,11 @@ public class SystemMsgAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 							@Override
 							public void onCheckedChanged(
 									CompoundButton buttonView, boolean isChecked) {
+								SystemInfoEntity item = list.get(position);
+								item.isSelect = isChecked;
+								delist.remove(item);
+								if (isChecked)
+									delist.add(item);
 							}
 
 						});
@@ -120,12 +125,12 @@ public class SystemMsgAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 			} else {
 			}
 		}
-		return null;
+		return new SwipeSystemInfoViewHolder(parent);
 	}
 
 	@Override
 	public int getItemCount() {
-		return 0;
+		return list.size();
 	}
 
 	public void exitDelete() {
@@ -170,6 +175,10 @@ public class SystemMsgAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 					
 					for(SystemInfoEntity item:delist){
 						for(SystemInfoEntity listItem:list){
+							if(listItem==item){
+								list.remove(listItem);
+								break;
+							}
 						}
 					}
 					// Only success clears the selection and leaves delete mode; on error it stays

@@ -168,6 +168,7 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 
     @Override
 	protected void initViews(View view) {
+		initImageLoader();
     	//初始化View
 		mUpDownListView = (UpDownListViewNoTitle) view.findViewById(R.id.lv_find_type);
 		AbsListView.LayoutParams paramsHead = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT);
@@ -759,7 +760,7 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 			break;
 		case 40:
 			menuWindow = new SharePopupWindow(mActivity,this);
-			menuWindow.showAtLocation(mActivity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
+			menuWindow.showAtLocation((View) mActivity.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,0);
 			this.item = item;
 			break;
 		default:

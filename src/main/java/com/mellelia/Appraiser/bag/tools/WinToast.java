@@ -1,0 +1,11 @@
+package com.mellelia.Appraiser.bag.tools;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class WinToast {
+
+	public static void toast(Context context, String msg) {
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
+}

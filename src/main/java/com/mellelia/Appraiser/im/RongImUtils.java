@@ -1,0 +1,52 @@
+package com.mellelia.Appraiser.im;
+
+import android.content.Context;
+import android.util.Log;
+
+import io.rong.imkit.RongIM;
+
+/**
+ * 融云连接: connects RongIM with the user's message token and tells the registered
+ * connetcInterface when the connection succeeds.
+ */
+public class RongImUtils {
+	private static final String TAG = "RongImUtils";
+
+	public static boolean isconnect = false;
+	public static Context myContext;
+	public static boolean isLogin = false;
+
+	private static RongImUtils instance;
+	private static connetcInterface mConnectInterFace;
+
+	public interface connetcInterface {
+		void connectOnSucess();
+	}
+
+	public static RongImUtils getInstance() {
+		if (instance == null) {
+			instance = new RongImUtils();
+		}
+		return instance;
+	}
+
+	public static void setmConnectInterFace(connetcInterface connectInterFace) {
+		mConnectInterFace = connectInterFace;
+	}
+
+	public void connect(String token) {
+		RongIM.getInstance().connect(token, new RongIM.ConnectCallback() {
+			@Override
+			public void onSuccess(String userId) {
+				isconnect = true;
+				mConnectInterFace.connectOnSucess();
+			}
+
+			@Override
+			public void onError(String errorCode) {
+				isconnect = false;
+				Log.e(TAG, "connect error: " + errorCode);
+			}
+		});
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for xUtils 2 HttpRequest (not served by any registry): only the HttpMethod enum the
+// models pass to BaseModel.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+	public enum HttpMethod {
+		GET, POST
+	}
+}

@@ -2,13 +2,20 @@ package com.mellelia.Appraiser;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.os.Looper;
+
+import com.mellelia.Appraiser.bean.UserInfo;
+import com.mellelia.Appraiser.config.NetConst;
+import com.mellelia.Appraiser.inter.onBasicView;
+import com.mellelia.Appraiser.presenter.LoginPresenter;
 
 import stubserver.ApiServer;
 
@@ -26,11 +33,35 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Each test starts with a new application and no saved user: no session either. */
+	@Before
+	public void noSession() {
+		NetConst.SESSIONID = null;
+	}
+
+	/** Logs in through the app's LoginPresenter against the stand-in (seed users: 13800000001 / 123456 ordinary, 13800000002 / 888888 appraiser). */
+	protected static UserInfo login(String mobile, String password) {
+		UserInfo[] user = new UserInfo[1];
+		new LoginPresenter(new onBasicView<UserInfo>() {
+			@Override
+			public void onSucess(UserInfo data) {
+				user[0] = data;
+			}
+
+			@Override
+			public void onFail(String code, String msg) {
+				throw new AssertionError(msg);
+			}
+		}).startLogin(mobile, password);
+		idleUntil(() -> user[0] != null);
+		return user[0];
+	}
+
 	/** Runs the main looper until the condition holds (network answers arrive through it). */
 	protected static void idleUntil(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (done.getAsBoolean()) {
 				return;
 			}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.mellelia.Appraiser.ui.activity.MainActivity;
 
 /** The start command (README): launches MainActivity against the API stand-in, taps each tab and prints what it shows. */
+@Config(qualifiers = "w360dp-h1600dp")
 public class StartApp extends AppTestBase {
 
 	@Test
@@ -29,7 +31,7 @@ public class StartApp extends AppTestBase {
 			System.out.println("== " + tab.getText());
 			StringBuilder sb = new StringBuilder();
 			collect(activity.findViewById(R.id.content), sb);
-			System.out.println(sb);
+			System.out.println(sb.length() > 400 ? sb.substring(0, 400) + "…" : sb);
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
 				System.out.println("-> " + next.getComponent().getShortClassName());

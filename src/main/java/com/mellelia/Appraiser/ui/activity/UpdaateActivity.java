@@ -216,14 +216,14 @@ public class UpdaateActivity extends BaseActivity implements
 		 */
 		private void downLoadApk2(Uri uri) { 
 			File file = new File(
-					Environment.getExternalStorageDirectory().getPath()
+					Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
 							+ File.separator + "JianbaoDownload"
 							+ File.separator + "IdentificationTreasures.apk");
 			if (file.exists()) {
 				file.delete();
 			}DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 		    DownloadManager.Request request = new DownloadManager.Request(uri);
-		    request.setDestinationInExternalPublicDir("JianbaoDownload", "IdentificationTreasures.apk");//设置下载的路径
+		    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "JianbaoDownload/IdentificationTreasures.apk");//设置下载的路径
 		    request.allowScanningByMediaScanner();
 		    request.setTitle("鉴宝团");
 		    request.setDescription("最专业的鉴宝团队");
@@ -248,7 +248,7 @@ public class UpdaateActivity extends BaseActivity implements
 		       Intent install = new Intent();   
 		       install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);   
 		       install.setAction(Intent.ACTION_VIEW);   
-		       File apkFile = new File( Environment.getExternalStorageDirectory().getPath()
+		       File apkFile = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
 						+ File.separator + "JianbaoDownload" + File.separator + "IdentificationTreasures.apk"); 
 		       if (!hasOwnSignature(apkFile)) {
 		    	   UtilToast.makeText(UpdaateActivity.this, "安装包校验失败");

@@ -29,7 +29,7 @@ public class UpdateTest extends AppTestBase {
 	@Test
 	public void updateFromMainDialog() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.nifty_button2) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.nifty_button2).performClick();
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(UpdaateActivity.class.getName(), next.getComponent().getClassName());

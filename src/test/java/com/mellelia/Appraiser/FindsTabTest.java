@@ -1,0 +1,151 @@
+package com.mellelia.Appraiser;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.mellelia.Appraiser.bean.ContentInfo;
+import com.mellelia.Appraiser.bga.fragment.FindsFragment;
+import com.mellelia.Appraiser.ui.activity.InformationDetailsActivity;
+import com.mellelia.Appraiser.ui.activity.MainActivity;
+
+public class FindsTabTest extends AppTestBase {
+	private MainActivity activity;
+	private View finds;
+
+	private void open() {
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.tab_find).performClick();
+		idleUntil(() -> find(FindsFragment.class, activity.getSupportFragmentManager()) != null);
+		finds = find(FindsFragment.class, activity.getSupportFragmentManager()).getView();
+	}
+
+	private static Fragment find(Class<?> c, android.support.v4.app.FragmentManager fm) {
+		for (Fragment f : fm.getFragments()) {
+			if (c.isInstance(f)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	private ViewPager tabPager(int page) {
+		ViewPager outer = (ViewPager) finds.findViewById(R.id.pager);
+		return (ViewPager) ((Fragment) outer.getAdapter().instantiateItem(outer, page)).getView().findViewById(R.id.content_pager);
+	}
+
+	private static PullToRefreshListView list(ViewPager pager, int i) {
+		View v = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
+		return v == null ? null : (PullToRefreshListView) v.findViewById(R.id.news_list);
+	}
+
+	private static String shown(ViewPager pager, int i) {
+		PullToRefreshListView l = list(pager, i);
+		ListAdapter a = l == null ? null : l.getRefreshableView().getAdapter();
+		return a == null || a.getCount() == 0 ? "" : a.getCount() + ":" + ((ContentInfo) a.getItem(0)).getId();
+	}
+
+	// 11: 新闻公告 / 知识学堂 headers move the pager and restyle both
+	@Test
+	public void headersSwitchPagesAndStyles() {
+		open();
+		TextView left = (TextView) finds.findViewById(R.id.tv_info_left), right = (TextView) finds.findViewById(R.id.iv_info_right);
+		ViewPager pager = (ViewPager) finds.findViewById(R.id.pager);
+		right.performClick();
+		assertEquals(1, pager.getCurrentItem());
+		int on = activity.getResources().getColor(R.color.home_head_color), off = activity.getResources().getColor(R.color.wite);
+		assertEquals(on, right.getCurrentTextColor());
+		assertEquals(off, left.getCurrentTextColor());
+		left.performClick();
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(on, left.getCurrentTextColor());
+		assertEquals(off, right.getCurrentTextColor());
+	}
+
+	// 12: each tab shows its group's articles (rows:first id)
+	@Test
+	public void tabsShowTheirGroups() {
+		open();
+		String[][] want = { { "全部", "10:14", "精品", "3:3", "新品", "3:6", "辨伪", "4:10", "人物", "4:14" },
+				{ "全部", "10:25", "市场活动", "4:18", "拍卖行情", "4:22", "诈骗风险", "3:25" } };
+		for (int page = 0; page < 2; page++) {
+			ViewPager pager = tabPager(page);
+			ViewGroup strip = (ViewGroup) ((ViewGroup) ((View) pager.getParent()).findViewById(R.id.tabs)).getChildAt(0);
+			assertEquals(want[page].length / 2, strip.getChildCount());
+			for (int i = 0; i < strip.getChildCount(); i++) {
+				assertEquals(want[page][2 * i], ((TextView) strip.getChildAt(i)).getText().toString());
+				strip.getChildAt(i).performClick();
+				final int tab = i;
+				idleUntil(() -> !shown(pager, tab).isEmpty());
+				assertEquals(want[page][2 * i + 1], shown(pager, tab));
+			}
+		}
+	}
+
+	// 13: tap, last row toast, pull up next page, pull down page 1, failed call 网络错误
+	@Test
+	public void articlesPageTapAndFail() throws Exception {
+		open();
+		ViewPager pager = tabPager(0);
+		idleUntil(() -> shown(pager, 0).equals("10:14"));
+		ListView lv = list(pager, 0).getRefreshableView();
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.img).performClick();
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(13, ((ContentInfo) next.getSerializableExtra("article_id")).getId());
+		lv.setSelection(9);
+		idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		drag(list(pager, 0), -200);
+		idleUntil(() -> shown(pager, 0).equals("14:14"));
+		drag(list(pager, 0), 200);
+		idleUntil(() -> shown(pager, 0).equals("10:14"));
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			drag(list(pager, 0), 200);
+			idleUntil(() -> hasText(activity.findViewById(android.R.id.content), "网络错误"));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	private static void drag(View v, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 10 : v.getHeight() - 10;
+		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+		for (int i = 0; i < actions.length; i++) {
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 10, i == 0 ? y : y + dy, 0));
+		}
+	}
+
+	private static boolean hasText(View v, String s) {
+		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
+			return true;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (hasText(((ViewGroup) v).getChildAt(i), s)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

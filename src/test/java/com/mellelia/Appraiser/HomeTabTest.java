@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
+import com.mellelia.Appraiser.app.ItApplication;
 import com.mellelia.Appraiser.bean.CollectionTreasure;
 import com.mellelia.Appraiser.bean.MainEvent;
 import com.mellelia.Appraiser.config.NetConst;
@@ -102,6 +104,10 @@ public class HomeTabTest extends AppTestBase {
 		tap(lv, 1, R.id.bt_identify);
 		toast("不能鉴定自己的宝贝");
 		assertTrue(NetConst.SESSIONID != null);
+		ItApplication.getcurrnUser().setMobile("");
+		ShadowToast.reset();
+		tap(lv, 1, R.id.bt_identify);
+		assertEquals("不能鉴定自己的宝贝", ShadowToast.getTextOfLatestToast());
 		tap(lv, 0, R.id.bt_identify);
 		idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent by = next(ActivityIdentifyByMe.class);
@@ -170,6 +176,26 @@ public class HomeTabTest extends AppTestBase {
 		assertEquals(3, entity(next(ActivityHotIdentiy.class), true));
 	}
 
+	@Test
+	public void pullWithoutNetworkKeepsRowsAndStops() throws Exception {
+		UpDownListViewNoTitle lv = open(0);
+		loadMore(lv);
+		idleUntil(() -> rows(lv) == 14);
+		ServerSocket dead = new ServerSocket(0);
+		dead.close();
+		System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+		try {
+			pull(lv);
+			assertTrue(text(lv.getChildAt(0)).contains("正在刷新..."));
+			idleUntil(() -> text(lv.getChildAt(0)).equals("|"));
+			assertEquals(14, rows(lv));
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		pull(lv);
+		idleUntil(() -> rows(lv) == 10);
+	}
+
 	/** Page 1, two load-mores (the last one empty), a pull refresh, then a row tap. */
 	private void pages(UpDownListViewNoTitle lv, int all, long first) {
 		loadMore(lv);
@@ -177,6 +203,14 @@ public class HomeTabTest extends AppTestBase {
 		loadMore(lv);
 		toast("没有数据了");
 		assertEquals(all, rows(lv));
+		pull(lv);
+		idleUntil(() -> rows(lv) == 10 && row(lv, 0) != null);
+		lv.performItemClick(row(lv, 0), 2, 0);
+		assertEquals(first, entity(next(ActivityUserDelails.class), false));
+	}
+
+	/** Scrolls back to the top and drags the list down past the refresh height. */
+	private static void pull(UpDownListViewNoTitle lv) {
 		while (lv.getFirstVisiblePosition() > 0) {
 			lv.scrollListBy(-lv.getHeight() / 2);
 		}
@@ -184,9 +218,6 @@ public class HomeTabTest extends AppTestBase {
 		for (int[] m : moves) {
 			lv.onTouchEvent(MotionEvent.obtain(0, 0, m[0], 100, m[1], 0));
 		}
-		idleUntil(() -> rows(lv) == 10 && row(lv, 0) != null);
-		lv.performItemClick(row(lv, 0), 2, 0);
-		assertEquals(first, entity(next(ActivityUserDelails.class), false));
 	}
 
 	private UpDownListViewNoTitle open(int page) {

@@ -3,11 +3,8 @@ package com.mellelia.Appraiser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,29 +12,18 @@ import org.robolectric.Robolectric;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.google.gson.Gson;
-import com.mellelia.Appraiser.bean.CollectionTreasure;
-import com.mellelia.Appraiser.bean.CommentEntity;
-import com.mellelia.Appraiser.bean.TreasureEntity;
-import com.mellelia.Appraiser.bean.TreasureType;
+import com.mellelia.Appraiser.bean.*;
 import com.mellelia.Appraiser.bga.photoselector.model.PhotoModel;
 import com.mellelia.Appraiser.bga.ui.activity.PublishGridAdapter;
-import com.mellelia.Appraiser.http.ResponseMyIdentify;
-import com.mellelia.Appraiser.http.ResponseNewHome;
-import com.mellelia.Appraiser.ui.activity.ActivityHotIdentiy;
+import com.mellelia.Appraiser.http.*;
 import com.mellelia.Appraiser.ui.adapter.NewHomeListAdapter;
 import com.mellelia.Appraiser.utils.DensityUtil;
 import com.mellelia.Appraiser.view.MyTreasureItemView;
-import com.mellelia.Appraiser.view.viewholder.TreasureImgViewHolder;
-import com.mellelia.Appraiser.view.viewholder.commentItemViewHolder;
+import com.mellelia.Appraiser.view.viewholder.*;
 
 public class RowsTest extends AppTestBase {
 	private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
@@ -183,6 +169,7 @@ public class RowsTest extends AppTestBase {
 		assertEquals(View.GONE, add.findViewById(R.id.img_del).getVisibility());
 		for (int i = 0; i < 6; i++) {
 			File f = File.createTempFile("photo" + i, ".jpg");
+			f.deleteOnExit();
 			try (FileOutputStream out = new FileOutputStream(f)) {
 				out.write(new byte[] { 1, 2, 3 });
 			}

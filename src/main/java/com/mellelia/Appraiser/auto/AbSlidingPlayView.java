@@ -48,6 +48,7 @@ public class AbSlidingPlayView extends LinearLayout {
 	 * Replaces the pages with a copy of views; a tap on page i reports position i.
 	 */
 	public void addViews(ArrayList<View> views) {
+		setVisibility(VISIBLE);
 		mViews.clear();
 		mViews.addAll(views);
 		for (int i = 0; i < mViews.size(); i++) {

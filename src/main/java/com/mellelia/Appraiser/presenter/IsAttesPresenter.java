@@ -13,15 +13,14 @@ public class IsAttesPresenter implements OnStringDataLoadListener {
 	}
 	
 	/**
-	 * Passes itself as listener, so the view's onSucess or onFail gets the outcome. GET is set
-	 * before sendHttp.
+	 * Passes itself as listener, so the view's onSucess or onFail gets the outcome. getAttesInfo
+	 * sends the request itself (once).
 	 */
 	public void isAttes(String user_id){
 		model = new GetAttesInfo();
 		model.getAttesInfo(this, user_id);
 		model.addRequestParams();
 		model.setHTTPMODE(HttpRequest.HttpMethod.GET);
-		model.sendHttp();
 	}
 	
 	@Override

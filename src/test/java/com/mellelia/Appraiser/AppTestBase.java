@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.os.Looper;
 
 import com.mellelia.Appraiser.bean.UserInfo;
+import com.mellelia.Appraiser.bga.http.HttpQueue;
 import com.mellelia.Appraiser.config.NetConst;
 import com.mellelia.Appraiser.inter.onBasicView;
 import com.mellelia.Appraiser.presenter.LoginPresenter;
@@ -37,6 +39,12 @@ public abstract class AppTestBase {
 	@Before
 	public void noSession() {
 		NetConst.SESSIONID = null;
+	}
+
+	/** No answer to this test's calls reaches the next test. */
+	@After
+	public void cancelCalls() {
+		HttpQueue.getInstance().cancelAll(request -> true);
 	}
 
 	/** Logs in through the app's LoginPresenter against the stand-in (seed users: 13800000001 / 123456 ordinary, 13800000002 / 888888 appraiser). */

@@ -59,10 +59,6 @@ public class SwipeLayout extends FrameLayout {
 		listeners.add(listener);
 	}
 
-	public boolean isOpen() {
-		return open;
-	}
-
 	public void open() {
 		setOffset(-revealWidth());
 		if (!open) {

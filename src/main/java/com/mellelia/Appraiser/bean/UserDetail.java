@@ -47,24 +47,12 @@ public class UserDetail implements Serializable {
 		this.mobile = mobile;
 	}
 
-	public String getCurrentLevel() {
-		return currentLevel;
-	}
-
 	public void setCurrentLevel(String currentLevel) {
 		this.currentLevel = currentLevel;
 	}
 
-	public String getCurrentLevelName() {
-		return currentLevelName;
-	}
-
 	public void setCurrentLevelName(String currentLevelName) {
 		this.currentLevelName = currentLevelName;
-	}
-
-	public String getIs_famous_expert() {
-		return is_famous_expert;
 	}
 
 	public void setIs_famous_expert(String is_famous_expert) {
@@ -79,48 +67,24 @@ public class UserDetail implements Serializable {
 		this.authLevel = authLevel;
 	}
 
-	public String getAuthType() {
-		return authType;
-	}
-
 	public void setAuthType(String authType) {
 		this.authType = authType;
-	}
-
-	public String getIsSystem() {
-		return isSystem;
 	}
 
 	public void setIsSystem(String isSystem) {
 		this.isSystem = isSystem;
 	}
 
-	public String getDescription() {
-		return description;
-	}
-
 	public void setDescription(String description) {
 		this.description = description;
-	}
-
-	public String getAuthImage() {
-		return authImage;
 	}
 
 	public void setAuthImage(String authImage) {
 		this.authImage = authImage;
 	}
 
-	public String getQq() {
-		return qq;
-	}
-
 	public void setQq(String qq) {
 		this.qq = qq;
-	}
-
-	public String getEmail() {
-		return email;
 	}
 
 	public void setEmail(String email) {
@@ -141,10 +105,6 @@ public class UserDetail implements Serializable {
 
 	public void setNewLevel(String newLevel) {
 		this.newLevel = newLevel;
-	}
-
-	public String getNewLevelTitle() {
-		return newLevelTitle;
 	}
 
 	public void setNewLevelTitle(String newLevelTitle) {

@@ -60,10 +60,6 @@ public class UserInfo implements Serializable {
 		return avatar;
 	}
 
-	public void setAvatar(String avatar) {
-		this.avatar = avatar;
-	}
-
 	public int getUser_type() {
 		return user_type;
 	}
@@ -84,24 +80,12 @@ public class UserInfo implements Serializable {
 		return session_id;
 	}
 
-	public void setSession_id(String session_id) {
-		this.session_id = session_id;
-	}
-
 	public String getImage_token() {
 		return image_token;
 	}
 
-	public void setImage_token(String image_token) {
-		this.image_token = image_token;
-	}
-
 	public String getMessage_token() {
 		return message_token;
-	}
-
-	public void setMessage_token(String message_token) {
-		this.message_token = message_token;
 	}
 
 	public String getNewType() {
@@ -136,24 +120,12 @@ public class UserInfo implements Serializable {
 		this.newNextExp = newNextExp;
 	}
 
-	public int getTreasure_number() {
-		return treasure_number;
-	}
-
 	public void setTreasure_number(int treasure_number) {
 		this.treasure_number = treasure_number;
 	}
 
-	public int getTreasure_record_number() {
-		return treasure_record_number;
-	}
-
 	public void setTreasure_record_number(int treasure_record_number) {
 		this.treasure_record_number = treasure_record_number;
-	}
-
-	public int getFoot_number() {
-		return foot_number;
 	}
 
 	public void setFoot_number(int foot_number) {

@@ -10,16 +10,4 @@ public class ResponseRoot {
 	public int getCode() {
 		return code;
 	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 }

@@ -1,25 +1,7 @@
 package com.mellelia.Appraiser.bga.net;
 
 /**
- * 接口返回的公共部分: code 为 100000 表示成功, 其他为失败, msg 为说明.
+ * 同 http.ResponseRoot, 供本包的响应类继承.
  */
-public class ResponseRoot {
-	private int code;
-	private String msg;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
+public class ResponseRoot extends com.mellelia.Appraiser.http.ResponseRoot {
 }

@@ -13,10 +13,6 @@ public class CollectionTreasure implements Serializable {
 	public String authName;
 	public String company;
 
-	public long getTreasure_id() {
-		return treasure_id;
-	}
-
 	public void setTreasure_id(long treasure_id) {
 		this.treasure_id = treasure_id;
 	}

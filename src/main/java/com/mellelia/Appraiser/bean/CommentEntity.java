@@ -6,7 +6,6 @@ import java.io.Serializable;
  * 一条评论或鉴定意见; to_user_id 不为 0 时是对 to_user_name 的回复.
  */
 public class CommentEntity implements Serializable {
-	public long id;
 	public long user_id;
 	public String authName;
 	public String authImage;

@@ -7,7 +7,6 @@ import java.util.List;
  * 我的宝贝: status 0 未鉴定, 1 鉴定中, 2 已鉴定; kinds 为从大类到小类的分类.
  */
 public class TreasureEntity implements Serializable {
-	public long id;
 	public String image;
 	public String title;
 	public int status;

@@ -23,10 +23,6 @@ public class UserDetail implements Serializable {
 	private String newLevel;
 	private String newLevelTitle;
 
-	public long getUser_id() {
-		return user_id;
-	}
-
 	public void setUser_id(long user_id) {
 		this.user_id = user_id;
 	}
@@ -37,10 +33,6 @@ public class UserDetail implements Serializable {
 
 	public void setNickname(String nickname) {
 		this.nickname = nickname;
-	}
-
-	public String getMobile() {
-		return mobile;
 	}
 
 	public void setMobile(String mobile) {
@@ -57,10 +49,6 @@ public class UserDetail implements Serializable {
 
 	public void setIs_famous_expert(String is_famous_expert) {
 		this.is_famous_expert = is_famous_expert;
-	}
-
-	public String getAuthLevel() {
-		return authLevel;
 	}
 
 	public void setAuthLevel(String authLevel) {
@@ -91,16 +79,8 @@ public class UserDetail implements Serializable {
 		this.email = email;
 	}
 
-	public String getNewType() {
-		return newType;
-	}
-
 	public void setNewType(String newType) {
 		this.newType = newType;
-	}
-
-	public String getNewLevel() {
-		return newLevel;
 	}
 
 	public void setNewLevel(String newLevel) {

@@ -28,10 +28,6 @@ public class UserInfo implements Serializable {
 		return id;
 	}
 
-	public void setId(long id) {
-		this.id = id;
-	}
-
 	public String getMobile() {
 		return mobile;
 	}

@@ -70,7 +70,6 @@ public class AskNetWork {
 		if (queryString.length() > 0) {
 			url = url + "?" + queryString;
 		}
-		UtilLog.i("AskNetWork", url);
 		StringRequestObj request = new StringRequestObj(method, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -91,7 +90,7 @@ public class AskNetWork {
 				}
 			}
 		});
-		if (method == Request.Method.POST && body != null) {
+		if (body != null) {
 			Map<String, String> form = new HashMap<String, String>();
 			for (Map.Entry<String, Object> entry : body.entrySet()) {
 				form.put(entry.getKey(), entry.getValue() == null ? "" : String.valueOf(entry.getValue()));
@@ -103,9 +102,6 @@ public class AskNetWork {
 	}
 
 	private static String encode(Map<String, Object> query) {
-		if (query == null) {
-			return "";
-		}
 		StringBuilder sb = new StringBuilder();
 		try {
 			for (Map.Entry<String, Object> entry : query.entrySet()) {

@@ -95,9 +95,6 @@ public class ResponseNewHome extends ResponseRoot {
 		/** 鉴定意见 */
 		private String content;
 		private String price;
-		private String insert_time;
-		private String newType;
-		private String newLevel;
 
 		public String getUser_id() {
 			return user_id;
@@ -117,18 +114,6 @@ public class ResponseNewHome extends ResponseRoot {
 
 		public String getPrice() {
 			return price;
-		}
-
-		public String getInsert_time() {
-			return insert_time;
-		}
-
-		public String getNewType() {
-			return newType;
-		}
-
-		public String getNewLevel() {
-			return newLevel;
 		}
 	}
 }

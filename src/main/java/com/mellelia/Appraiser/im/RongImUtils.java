@@ -6,8 +6,7 @@ import android.util.Log;
 import io.rong.imkit.RongIM;
 
 /**
- * 融云连接: connects RongIM with the user's message token and tells the registered
- * connetcInterface when the connection succeeds.
+ * 融云连接: 用用户的消息令牌连接, 成功时通知注册的 connetcInterface.
  */
 public class RongImUtils {
 	private static final String TAG = "RongImUtils";

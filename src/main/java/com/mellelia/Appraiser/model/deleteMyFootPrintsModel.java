@@ -15,7 +15,7 @@ public class deleteMyFootPrintsModel extends BaseModel {
 		this.callBack = callBack;
 		StringBuffer sb = new StringBuffer(UrlUtil.BASE_URL);
 		sb.append("Users/deleteFootPrintsAction");
-		sb.append("?sid=").append(NetConst.SESSIONID == null ? "" : NetConst.SESSIONID);
+		sb.append("?sid=").append(NetConst.SESSIONID);
 		sb.append("&user_id=").append(ItApplication.getcurrnUser().getId());
 		sb.append("&ids=").append(ids);
 		url = sb.toString();

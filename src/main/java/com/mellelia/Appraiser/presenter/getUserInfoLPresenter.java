@@ -33,7 +33,7 @@ public class getUserInfoLPresenter {
 				mview.onSucess(data);
 			}
 		};
-		model.url = model.url + "Users/userInfoAction?sid=" + (NetConst.SESSIONID == null ? "" : NetConst.SESSIONID)
+		model.url = model.url + "Users/userInfoAction?sid=" + NetConst.SESSIONID
 				+ "&user_id=" + ItApplication.getcurrnUser().getId();
 		model.setHTTPMODE(HttpRequest.HttpMethod.GET);
 		model.sendHttp();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 /**
- * 头像图片来源: the camera or the gallery, started for a result on the given Activity.
+ * 头像图片来源: 相机或相册, 由给定的 Activity 等待结果.
  */
 public class ImageUtils {
 	public static final int GET_IMAGE_BY_CAMERA = 5001;
@@ -18,7 +18,7 @@ public class ImageUtils {
 	}
 
 	/**
-	 * 拍照; the camera returns a thumbnail in the result's "data" extra.
+	 * 拍照; 结果的 "data" 里是缩略图.
 	 */
 	public void openCameraImage() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -26,7 +26,7 @@ public class ImageUtils {
 	}
 
 	/**
-	 * 从相册选择; the result's data is the picked image's Uri.
+	 * 从相册选择; 结果的 data 是所选图片的 Uri.
 	 */
 	public void openLocalImage() {
 		Intent intent = new Intent(Intent.ACTION_PICK);

@@ -1,20 +1,15 @@
 package com.mellelia.Appraiser.bga.http;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * 字符串请求: 响应没有声明字符集时按 UTF-8 解码; POST 的表单参数由 setPostParams 给出.
+ * 字符串请求; POST 的表单参数由 setPostParams 给出.
  */
 public class StringRequestObj extends StringRequest {
 	private Map<String, String> postParams;
-	private HttpCallback callback;
-	private int callBackFlag;
 
 	public StringRequestObj(int method, String url, ResponseListener listener) {
 		super(method, url, listener, listener);
@@ -24,9 +19,8 @@ public class StringRequestObj extends StringRequest {
 		super(method, url, listener, errorListener);
 	}
 
+	/** 回调已由 ResponseListener 转交 */
 	public void setCallback(HttpCallback callback, int callBackFlag) {
-		this.callback = callback;
-		this.callBackFlag = callBackFlag;
 	}
 
 	public void setPostParams(Map<String, String> params) {
@@ -36,16 +30,5 @@ public class StringRequestObj extends StringRequest {
 	@Override
 	protected Map<String, String> getParams() {
 		return postParams;
-	}
-
-	@Override
-	protected Response<String> parseNetworkResponse(NetworkResponse response) {
-		String parsed;
-		try {
-			parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-		} catch (UnsupportedEncodingException e) {
-			parsed = new String(response.data);
-		}
-		return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 	}
 }

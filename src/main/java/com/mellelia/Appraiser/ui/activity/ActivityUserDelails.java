@@ -6,9 +6,7 @@ import com.mellelia.Appraiser.ui.base.BaseActivity;
  * 宝贝详情页面, 属于完整程序; 这里只有列表调用的成员
  */
 public class ActivityUserDelails extends BaseActivity {
-	private static int nType;
 
 	public static void setnType(int type) {
-		nType = type;
 	}
 }

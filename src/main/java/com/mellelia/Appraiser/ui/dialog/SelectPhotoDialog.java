@@ -10,8 +10,7 @@ import android.view.Window;
 import com.mellelia.Appraiser.R;
 
 /**
- * 选择头像: 拍照 / 从相册选择 / 取消 at the bottom of the screen. Each button closes the dialog and
- * hands its view (btn_take_photo, btn_pick_photo, btn_cancel) to the listener.
+ * 选择头像: 拍照 / 从相册选择 / 取消, 显示在屏幕底部; 点任一按钮先关闭对话框, 再把按钮交给 listener.
  */
 public class SelectPhotoDialog extends Dialog {
 

@@ -11,16 +11,14 @@ import com.mellelia.Appraiser.app.ItApplication;
 public class SharedPreferencesUtils {
 	private static final String KEY_LOGIN_USER_ID = "login_user_id";
 	private static SharedPreferencesUtils instance;
-	private Context context;
 	private SharedPreferences sp;
 
 	private SharedPreferencesUtils() {
-		context = ItApplication.getContext();
-		sp = context.getSharedPreferences("appraiser", Context.MODE_PRIVATE);
+		sp = ItApplication.getContext().getSharedPreferences("appraiser", Context.MODE_PRIVATE);
 	}
 
 	public static synchronized SharedPreferencesUtils getInstance() {
-		if (instance == null || instance.context != ItApplication.getContext()) {
+		if (instance == null) {
 			instance = new SharedPreferencesUtils();
 		}
 		return instance;

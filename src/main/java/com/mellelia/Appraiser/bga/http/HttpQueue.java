@@ -1,7 +1,5 @@
 package com.mellelia.Appraiser.bga.http;
 
-import android.content.Context;
-
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -12,22 +10,14 @@ import com.mellelia.Appraiser.app.ItApplication;
  */
 public class HttpQueue {
 	private static HttpQueue instance;
-	private Context context;
 	private RequestQueue mRequestQueue;
 
 	private HttpQueue() {
-		context = ItApplication.getContext();
-		mRequestQueue = Volley.newRequestQueue(context);
+		mRequestQueue = Volley.newRequestQueue(ItApplication.getContext());
 	}
 
-	/**
-	 * 应用的 Context 换了 (新的 Application) 时换一个队列.
-	 */
 	public static synchronized HttpQueue getInstance() {
-		if (instance == null || instance.context != ItApplication.getContext()) {
-			if (instance != null) {
-				instance.mRequestQueue.stop();
-			}
+		if (instance == null) {
 			instance = new HttpQueue();
 		}
 		return instance;

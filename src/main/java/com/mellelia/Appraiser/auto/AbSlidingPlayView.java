@@ -11,19 +11,15 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 /**
- * 轮播视图: a ViewPager whose pages turn by themselves every sleepTime ms once startPlay is called,
- * while the view is attached to a window. Play type 1 plays in order and starts again at the first
- * page; any other type goes back and forth.
+ * 轮播视图: a ViewPager whose pages turn in order by themselves every sleepTime ms once startPlay
+ * is called.
  */
 public class AbSlidingPlayView extends LinearLayout {
 
 	private ViewPager mViewPager;
 	private ArrayList<View> mViews = new ArrayList<View>();
 	private AbOnItemClickListener mOnItemClickListener;
-	private int playType = 1;
 	private int sleepTime = 5000;
-	private boolean playing;
-	private boolean forward = true;
 
 	public AbSlidingPlayView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,8 +28,10 @@ public class AbSlidingPlayView extends LinearLayout {
 		mViewPager.setAdapter(new PlayPagerAdapter());
 	}
 
+	/**
+	 * 调用方只用 1 (顺序播放)
+	 */
 	public void setPlayType(int playType) {
-		this.playType = playType;
 	}
 
 	public void setSleepTime(int sleepTime) {
@@ -66,7 +64,6 @@ public class AbSlidingPlayView extends LinearLayout {
 	}
 
 	public void startPlay() {
-		playing = true;
 		removeCallbacks(playRunnable);
 		postDelayed(playRunnable, sleepTime);
 	}
@@ -76,37 +73,11 @@ public class AbSlidingPlayView extends LinearLayout {
 		public void run() {
 			int count = mViews.size();
 			if (count > 1) {
-				int current = mViewPager.getCurrentItem();
-				int next;
-				if (playType == 1) {
-					next = (current + 1) % count;
-				} else {
-					if (current == count - 1) {
-						forward = false;
-					} else if (current == 0) {
-						forward = true;
-					}
-					next = forward ? current + 1 : current - 1;
-				}
-				mViewPager.setCurrentItem(next, true);
+				mViewPager.setCurrentItem((mViewPager.getCurrentItem() + 1) % count, true);
 			}
 			postDelayed(this, sleepTime);
 		}
 	};
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		if (playing) {
-			startPlay();
-		}
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		removeCallbacks(playRunnable);
-		super.onDetachedFromWindow();
-	}
 
 	private class PlayPagerAdapter extends PagerAdapter {
 

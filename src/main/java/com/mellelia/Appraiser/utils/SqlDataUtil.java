@@ -51,14 +51,8 @@ public class SqlDataUtil extends SQLiteOpenHelper {
 		ContentValues values = new ContentValues();
 		values.put("id", user.getId());
 		values.put("json", new Gson().toJson(user));
-		db.beginTransaction();
-		try {
-			db.delete(TABLE_USER, null, null);
-			db.insert(TABLE_USER, null, values);
-			db.setTransactionSuccessful();
-		} finally {
-			db.endTransaction();
-		}
+		db.delete(TABLE_USER, null, null);
+		db.insert(TABLE_USER, null, values);
 	}
 
 	/**

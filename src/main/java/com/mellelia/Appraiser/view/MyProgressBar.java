@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
  */
 public class MyProgressBar extends ProgressBar {
 
-	public MyProgressBar(Context context) {
-		this(context, null);
-	}
-
 	public MyProgressBar(Context context, AttributeSet attrs) {
 		super(context, attrs, android.R.attr.progressBarStyleHorizontal);
 	}

@@ -74,17 +74,12 @@ public class PullDownElasticImp implements IPullDownElastic {
 				arrowImageView.setRotation(180);
 				setTips("松开刷新");
 				break;
-			case PULL_To_REFRESH:
-				showArrow(View.VISIBLE);
-				showProgressBar(View.GONE);
-				arrowImageView.setRotation(0);
-				setTips("下拉刷新");
-				break;
 			case REFRESHING:
 				showArrow(View.GONE);
 				showProgressBar(View.VISIBLE);
 				setTips("正在刷新...");
 				break;
+			case PULL_To_REFRESH:
 			case DONE:
 				showArrow(View.VISIBLE);
 				showProgressBar(View.GONE);

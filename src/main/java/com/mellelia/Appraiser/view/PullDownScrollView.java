@@ -28,10 +28,6 @@ public class PullDownScrollView extends LinearLayout {
 	private float startY;
 	private int touchSlop;
 
-	public PullDownScrollView(Context context) {
-		this(context, null);
-	}
-
 	public PullDownScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
@@ -69,13 +65,12 @@ public class PullDownScrollView extends LinearLayout {
 	}
 
 	private boolean isContentAtTop() {
-		View content = getChildAt(mHeader == null ? 0 : 1);
-		return content == null || !content.canScrollVertically(-1);
+		return !getChildAt(1).canScrollVertically(-1);
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (mElastic == null || state == IPullDownElastic.REFRESHING) {
+		if (state == IPullDownElastic.REFRESHING) {
 			return false;
 		}
 		switch (ev.getAction()) {
@@ -90,7 +85,7 @@ public class PullDownScrollView extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (mElastic == null || state == IPullDownElastic.REFRESHING) {
+		if (state == IPullDownElastic.REFRESHING) {
 			return super.onTouchEvent(ev);
 		}
 		switch (ev.getAction()) {
@@ -112,9 +107,7 @@ public class PullDownScrollView extends LinearLayout {
 					state = IPullDownElastic.REFRESHING;
 					mElastic.changeElasticState(state, false);
 					setHeaderTopMargin(0);
-					if (mRefreshListener != null) {
-						mRefreshListener.onRefresh(this);
-					}
+					mRefreshListener.onRefresh(this);
 				} else {
 					state = IPullDownElastic.DONE;
 					mElastic.changeElasticState(state, false);

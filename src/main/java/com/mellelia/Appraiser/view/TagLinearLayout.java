@@ -12,10 +12,6 @@ import com.mellelia.Appraiser.bean.TreasureType;
  */
 public class TagLinearLayout extends LinearLayout {
 
-	public TagLinearLayout(Context context) {
-		super(context);
-	}
-
 	public TagLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -89,7 +89,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
 	}
 
 	public ConvenientBanner<T> setPageTransformer(Transformer transformer) {
-		viewPager.setPageTransformer(false, null);
 		return this;
 	}
 

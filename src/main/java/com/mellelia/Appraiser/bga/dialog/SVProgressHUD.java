@@ -37,7 +37,6 @@ public class SVProgressHUD
             @Override
             public void run() {
                 hud.startAnimation( out );
-                // Removed after the fade-out's duration rather than in an animation listener.
                 hud.postDelayed( new Runnable() {
                     @Override
                     public void run() {

@@ -1,15 +1,13 @@
 /*
- * Stand-in for the app's API server (http://api.appraiser.example:8080/, and the other hosts the app
- * names: http://api.app.example/ for BannerServer, http://news.host.example:8080/pic_news/, image CDNs),
- * which these machines cannot reach. Plain JDK HttpServer + Gson on 127.0.0.1; the app reaches it
- * through the JVM proxy settings (http.proxyHost / http.proxyPort), so requests arrive with an absolute
- * URI. Routing is by the path's endpoint suffix (e.g. .../home/checkedAction), whatever the host or prefix.
- * The data comes from stubs/server/seed.json (read relative to the working directory, the project root)
- * and lives in memory: comments added, notices, footprints and collections deleted, sessions created
- * and users registered through Users/wxAuth last until stop(). Every answer is computed from that data
- * and the request. Envelope: {"code":100000,"msg":"","data":...}; failures carry another code and "msg";
- * 110003 = unknown session. Users/checkTreasureAction answers a bare "0"/"1", licence/statusAction the
- * raw object GetAttesInfo reads, home/versionAction its fields at the top level (ResponseVersion).
+ * Stand-in for the app's API server (http://api.appraiser.example:8080/, and for BaseServer
+ * http://api.app.example/ and http://news.host.example:8080/pic_news/, and the image hosts), which
+ * these machines cannot reach: JDK HttpServer + Gson on 127.0.0.1, reached through the JVM proxy
+ * settings, routed by the path's endpoint suffix whatever the host or prefix. The data comes
+ * from stubs/server/seed.json (read from the project root) and lives in memory, so sessions, users,
+ * comments and deletions last while it runs; every answer is computed from it and the request.
+ * Envelope {"code":100000,"msg":"","data":...}; failures another code and "msg", 110003 = unknown
+ * session. Users/checkTreasureAction answers a bare "0"/"1", licence/statusAction the raw object
+ * GetAttesInfo reads, home/versionAction its fields at the top level.
  */
 package stubserver;
 
@@ -37,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -47,16 +44,16 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 public class ApiServer {
-	public static final int OK = 100000;
-	public static final int WRONG_PASSWORD = 100001;
-	public static final int BAD_REQUEST = 100002;
-	public static final int NOT_FOUND = 100004;
-	public static final int NO_SESSION = 110003;
+	private static final int OK = 100000;
+	private static final int WRONG_PASSWORD = 100001;
+	private static final int BAD_REQUEST = 100002;
+	private static final int NOT_FOUND = 100004;
+	private static final int NO_SESSION = 110003;
 	private static final int PAGE_SIZE = 10;
 
 	private final HttpServer server;
 	private final JsonObject db;
-	private final Map<String, Function<Map<String, String>, Object>> routes = new LinkedHashMap<>();
+	private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
 
 	private ApiServer(int port) throws IOException {
 		db = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
@@ -73,7 +70,6 @@ public class ApiServer {
 		routes.put("Users/getUserById", this::userById);
 		routes.put("Users/checkTreasureAction", this::checkTreasure);
 		routes.put("Users/appraisalTreasureCount", this::appraisalCount);
-		routes.put("Users/systemNoticeAction", p -> page(newestFirst(list("notices", o -> true)), p.get("page")));
 		routes.put("users/systemNoticeDelAction", this::deleteNotices);
 		routes.put("Users/deleteFootPrintsAction", this::deleteFootprints);
 		routes.put("Material/addCommentAction", this::addComment);
@@ -98,10 +94,6 @@ public class ApiServer {
 		return server.getAddress().getPort();
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	public static void main(String[] args) {
 		ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("API stand-in on 127.0.0.1:" + s.port());
@@ -109,13 +101,13 @@ public class ApiServer {
 
 	// ---------------------------------------------------------------- HTTP
 
-	private synchronized void handle(HttpExchange ex) throws IOException {
+	private void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		int status = 200;
 		String type = "application/json; charset=UTF-8";
 		byte[] body;
 		String lower = path.toLowerCase();
-		if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
+		if (lower.endsWith(".png") || lower.endsWith(".jpg")) {
 			type = "image/png";
 			body = png(path.hashCode());
 		} else {
@@ -123,9 +115,9 @@ public class ApiServer {
 			parseForm(ex.getRequestURI().getRawQuery(), p);
 			parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 			// BaseServer.sendRequest sends its parameters as one JSON object in "json"
-			if (p.containsKey("json") && p.get("json").startsWith("{")) {
+			if (p.containsKey("json")) {
 				for (Map.Entry<String, JsonElement> e : JsonParser.parseString(p.get("json")).getAsJsonObject().entrySet()) {
-					p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+					p.put(e.getKey(), e.getValue().getAsString());
 				}
 			}
 			Function<Map<String, String>, Object> route = null;
@@ -156,17 +148,15 @@ public class ApiServer {
 	}
 
 	private static void parseForm(String s, Map<String, String> into) {
-		if (s == null || s.isEmpty()) {
+		if (s == null) {
 			return;
 		}
 		for (String pair : s.split("&")) {
-			if (pair.isEmpty()) {
-				continue;
-			}
 			int eq = pair.indexOf('=');
-			String k = eq < 0 ? pair : pair.substring(0, eq);
-			String v = eq < 0 ? "" : pair.substring(eq + 1);
-			into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+			if (eq > 0) {
+				into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
 		}
 	}
 
@@ -237,20 +227,14 @@ public class ApiServer {
 		return o.get(key).getAsString();
 	}
 
-	private static long parseLong(String s, long def) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (RuntimeException e) {
-			return def;
-		}
+	private static long lng(Map<String, String> p, String key) {
+		return Long.parseLong(p.get(key));
 	}
 
 	private static List<Long> ids(String s) {
 		List<Long> res = new ArrayList<>();
-		for (String part : (s == null ? "" : s).split(",")) {
-			if (!part.trim().isEmpty()) {
-				res.add(parseLong(part, -1));
-			}
+		for (String part : s.split(",")) {
+			res.add(Long.parseLong(part));
 		}
 		return res;
 	}
@@ -281,8 +265,8 @@ public class ApiServer {
 	 * Page of 10 (1-based; page 0, which MainFragnent's 已鉴定 tab sends, is page 1). nextPage is the next
 	 * page number, or -1 after the last page; asking for page -1 gives an empty list.
 	 */
-	private static JsonObject page(List<JsonObject> all, String pageParam) {
-		long page = parseLong(pageParam == null ? "1" : pageParam, 1);
+	private static JsonObject page(List<JsonObject> all, Map<String, String> p) {
+		long page = lng(p, "page");
 		if (page == 0) {
 			page = 1;
 		}
@@ -338,13 +322,13 @@ public class ApiServer {
 	}
 
 	private Object login(Map<String, String> p) {
-		String mobile = p.getOrDefault("mobile", "");
+		String mobile = p.get("mobile");
 		List<JsonObject> found = list("users", u -> !mobile.isEmpty() && str(u, "mobile").equals(mobile));
 		if (found.isEmpty()) {
 			return fail(NOT_FOUND, "该手机号未注册");
 		}
 		JsonObject u = found.get(0);
-		if (!str(u, "password").equals(p.getOrDefault("password", ""))) {
+		if (!str(u, "password").equals(p.get("password"))) {
 			return fail(WRONG_PASSWORD, "密码错误");
 		}
 		return ok(userJson(u, newSession(u)));
@@ -352,7 +336,7 @@ public class ApiServer {
 
 	/** Finds the user by wx_uid, registering a new ordinary user on the first visit. */
 	private Object wxAuth(Map<String, String> p) {
-		String wxUid = p.getOrDefault("wx_uid", "");
+		String wxUid = p.get("wx_uid");
 		if (wxUid.isEmpty()) {
 			return fail(BAD_REQUEST, "缺少微信授权信息");
 		}
@@ -362,9 +346,8 @@ public class ApiServer {
 			u = new JsonObject();
 			u.addProperty("id", nextId("users"));
 			u.addProperty("mobile", "");
-			u.addProperty("password", "");
-			u.addProperty("nickname", p.getOrDefault("wx_nickname", ""));
-			u.addProperty("avatar", p.getOrDefault("wx_avatar", ""));
+			u.addProperty("nickname", p.get("wx_nickname"));
+			u.addProperty("avatar", p.get("wx_avatar"));
 			u.addProperty("user_type", 0);
 			u.addProperty("user_level", 0);
 			u.addProperty("newType", 0);
@@ -386,7 +369,7 @@ public class ApiServer {
 	}
 
 	private Object checkMobile(Map<String, String> p) {
-		String mobile = p.getOrDefault("mobile", "");
+		String mobile = p.get("mobile");
 		if (mobile.isEmpty()) {
 			return fail(BAD_REQUEST, "请输入手机号");
 		}
@@ -400,9 +383,6 @@ public class ApiServer {
 			return fail(NO_SESSION, "请先登录");
 		}
 		JsonObject o = userJson(u, p.get("sid"));
-		for (String k : new String[] { "newType", "newLevel", "newExp", "newNextExp" }) {
-			o.addProperty(k, num(u, k));
-		}
 		JsonArray likes = new JsonArray();
 		for (JsonObject c : list("collections", c -> num(c, "user_id") == num(u, "id"))) {
 			JsonObject t = byId("treasures", num(c, "treasure_id"));
@@ -417,7 +397,7 @@ public class ApiServer {
 
 	/** The public profile GetUserDetailByIdModel reads (every key present). */
 	private Object userById(Map<String, String> p) {
-		JsonObject u = byId("users", parseLong(p.getOrDefault("user_id", ""), -1));
+		JsonObject u = byId("users", lng(p, "user_id"));
 		if (u == null) {
 			return fail(NOT_FOUND, "用户不存在");
 		}
@@ -482,7 +462,6 @@ public class ApiServer {
 		o.add("avatar", owner.get("avatar"));
 		o.add("images", t.get("images"));
 		o.add("treasure_description", t.get("description"));
-		o.add("classify_id", t.get("classify_id"));
 		o.add("insert_time", t.get("insert_time"));
 		long aid = num(t, "appraiser_id");
 		if (aid == 0) {
@@ -495,9 +474,6 @@ public class ApiServer {
 			ap.add("avatar", a.get("avatar"));
 			ap.add("content", t.get("result"));
 			ap.add("price", t.get("price"));
-			ap.add("insert_time", t.get("checked_time"));
-			ap.addProperty("newType", str(a, "newType"));
-			ap.addProperty("newLevel", str(a, "newLevel"));
 			o.add("appraiser", ap);
 		}
 		JsonArray records = new JsonArray();
@@ -515,29 +491,23 @@ public class ApiServer {
 
 	/** home/checkedAction (appraised) and home/checkingAction (being appraised): newest first, classify_id 0 = all. */
 	private Object treasureList(Map<String, String> p, boolean checked) {
-		long kind = parseLong(p.getOrDefault("classify_id", "0"), 0);
+		long kind = lng(p, "classify_id");
 		List<JsonObject> items = new ArrayList<>();
 		for (JsonObject t : newestFirst(list("treasures", t -> (num(t, "appraiser_id") != 0) == checked
 				&& (kind == 0 || num(t, "classify_id") == kind)))) {
 			items.add(homeItem(t));
 		}
-		return page(items, p.get("page"));
+		return page(items, p);
 	}
 
 	/** The bare "1" when the user already appraised the treasure tid, else "0". */
 	private Object checkTreasure(Map<String, String> p) {
-		JsonObject u = sessionUser(p);
-		long userId = parseLong(p.getOrDefault("user_id", ""), u == null ? -1 : num(u, "id"));
-		return appraisedBy(userId).contains(parseLong(p.getOrDefault("tid", ""), -1)) ? "1" : "0";
+		return appraisedBy(lng(p, "user_id")).contains(lng(p, "tid")) ? "1" : "0";
 	}
 
 	private Object appraisalCount(Map<String, String> p) {
-		long userId = parseLong(p.getOrDefault("user_id", ""), -1);
-		if (byId("users", userId) == null) {
-			return fail(NOT_FOUND, "用户不存在");
-		}
 		JsonObject d = new JsonObject();
-		d.addProperty("count", appraisedBy(userId).size());
+		d.addProperty("count", appraisedBy(lng(p, "user_id")).size());
 		return ok(d);
 	}
 
@@ -546,40 +516,26 @@ public class ApiServer {
 		if (u == null) {
 			return fail(NO_SESSION, "请先登录");
 		}
-		String text = p.getOrDefault("comment", "").trim();
-		if (text.isEmpty()) {
-			return fail(BAD_REQUEST, "请输入评论内容");
-		}
-		JsonObject t = byId("treasures", parseLong(p.getOrDefault("treasure_id", ""), -1));
-		if (t == null) {
-			return fail(NOT_FOUND, "宝贝不存在");
-		}
-		long to = parseLong(p.getOrDefault("to_user_id", "0"), 0);
-		if (to != 0 && byId("users", to) == null) {
-			return fail(NOT_FOUND, "用户不存在");
-		}
 		JsonObject c = new JsonObject();
 		c.addProperty("id", nextId("comments"));
-		c.addProperty("treasure_id", num(t, "id"));
+		c.addProperty("treasure_id", lng(p, "treasure_id"));
 		c.addProperty("user_id", num(u, "id"));
-		c.addProperty("to_user_id", to);
-		c.addProperty("content", text);
+		c.addProperty("to_user_id", lng(p, "to_user_id"));
+		c.addProperty("content", p.get("comment"));
 		c.addProperty("insert_time", now());
 		db.getAsJsonArray("comments").add(c);
-		JsonObject o = ok(commentEntity(c));
-		o.addProperty("msg", "评论成功");
-		return o;
+		return ok(null);
 	}
 
 	// ---------------------------------------------------------------- 发现, notices, 我的
 
 	/** type -1 = all 知识学堂 (3..6), -2 = all 新闻公告 (7..9), else that type; newest first. */
 	private Object contents(Map<String, String> p) {
-		long type = parseLong(p.getOrDefault("type", "-1"), -1);
+		long type = lng(p, "type");
 		return page(newestFirst(list("articles", a -> {
 			long ty = num(a, "type");
 			return type == -1 ? ty >= 3 && ty <= 6 : type == -2 ? ty >= 7 && ty <= 9 : ty == type;
-		})), p.get("page"));
+		})), p);
 	}
 
 	private Object version(Map<String, String> p) {
@@ -592,12 +548,7 @@ public class ApiServer {
 	private Object deleteNotices(Map<String, String> p) {
 		List<Long> ids = ids(p.get("ids"));
 		int n = removeWhere("notices", o -> ids.contains(num(o, "id")));
-		if (n == 0) {
-			return fail(NOT_FOUND, "通知不存在");
-		}
-		JsonObject d = new JsonObject();
-		d.addProperty("deleted", n);
-		return ok(d);
+		return n == 0 ? fail(NOT_FOUND, "通知不存在") : ok(null);
 	}
 
 	private Object deleteFootprints(Map<String, String> p) {
@@ -607,12 +558,7 @@ public class ApiServer {
 		}
 		List<Long> ids = ids(p.get("ids"));
 		int n = removeWhere("footprints", f -> num(f, "user_id") == num(u, "id") && ids.contains(num(f, "id")));
-		if (n == 0) {
-			return fail(NOT_FOUND, "足迹不存在");
-		}
-		JsonObject d = new JsonObject();
-		d.addProperty("deleted", n);
-		return ok(d);
+		return n == 0 ? fail(NOT_FOUND, "足迹不存在") : ok(null);
 	}
 
 	/** Removes the session user's collections of the treasures in typeids; data = how many were removed. */
@@ -631,7 +577,7 @@ public class ApiServer {
 
 	/** Raw body for GetAttesInfo: [] without any application, else {"p":{"status":..},"c":{"status":..}}. */
 	private Object licenceStatus(Map<String, String> p) {
-		long userId = parseLong(p.getOrDefault("user_id", ""), -1);
+		long userId = lng(p, "user_id");
 		List<JsonObject> lic = list("licences", l -> num(l, "user_id") == userId);
 		if (lic.isEmpty()) {
 			return new JsonArray();

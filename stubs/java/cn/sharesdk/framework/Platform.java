@@ -1,10 +1,8 @@
 // Stand-in for ShareSDK (no sharing service on these machines): a platform is its client app.
 // isClientValid() is true only when that app's package is installed; share() hands the title,
-// text, URL and image to that package with an ACTION_SEND intent and then reports onComplete,
-// or onError when the client is missing.
+// text, URL and image to that package with an ACTION_SEND intent and then reports onComplete.
 package cn.sharesdk.framework;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,18 +17,12 @@ public abstract class Platform {
 	public static final int ACTION_SHARE = 9;
 
 	private final Context context;
-	private final String name;
 	private final String clientPackage;
 	private PlatformActionListener listener;
 
-	protected Platform(Context context, String name, String clientPackage) {
+	protected Platform(Context context, String clientPackage) {
 		this.context = context;
-		this.name = name;
 		this.clientPackage = clientPackage;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public boolean isClientValid() {
@@ -47,10 +39,6 @@ public abstract class Platform {
 	}
 
 	public void share(ShareParams sp) {
-		if (!isClientValid()) {
-			error(new Throwable(clientPackage + " is not installed"));
-			return;
-		}
 		StringBuilder text = new StringBuilder(sp.text == null ? "" : sp.text);
 		for (String link : new String[] { sp.url, sp.titleUrl }) {
 			if (!TextUtils.isEmpty(link) && text.indexOf(link) < 0) {
@@ -74,21 +62,8 @@ public abstract class Platform {
 			intent.setType("text/plain");
 		}
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		try {
-			context.startActivity(intent);
-		} catch (ActivityNotFoundException e) {
-			error(e);
-			return;
-		}
-		if (listener != null) {
-			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
-		}
-	}
-
-	private void error(Throwable t) {
-		if (listener != null) {
-			listener.onError(this, ACTION_SHARE, t);
-		}
+		context.startActivity(intent);
+		listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 	}
 
 	public static class ShareParams {
@@ -98,7 +73,6 @@ public abstract class Platform {
 		private String titleUrl;
 		private String imageUrl;
 		private String imagePath;
-		private int shareType;
 
 		public void setTitle(String title) {
 			this.title = title;
@@ -124,8 +98,8 @@ public abstract class Platform {
 			this.imagePath = imagePath;
 		}
 
+		// the intent's type follows the image instead
 		public void setShareType(int shareType) {
-			this.shareType = shareType;
 		}
 	}
 }

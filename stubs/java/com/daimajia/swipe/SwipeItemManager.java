@@ -13,11 +13,6 @@ import java.util.Set;
 
 public class SwipeItemManager {
 
-	public interface SwipeAdapter {
-		int getSwipeLayoutResourceId(int position);
-	}
-
-	private final SwipeAdapter adapter;
 	private final Map<SwipeLayout, Integer> positions = new HashMap<SwipeLayout, Integer>();
 	private final Set<Integer> openPositions = new HashSet<Integer>();
 	private final Set<SwipeLayout> shownLayouts = new HashSet<SwipeLayout>();
@@ -42,16 +37,9 @@ public class SwipeItemManager {
 		}
 	};
 
-	public SwipeItemManager(SwipeAdapter adapter) {
-		this.adapter = adapter;
-	}
-
+	// view: the row, whose root is the SwipeLayout
 	public void bindView(View view, int position) {
-		SwipeLayout swipe = view instanceof SwipeLayout ? (SwipeLayout) view
-				: (SwipeLayout) view.findViewById(adapter.getSwipeLayoutResourceId(position));
-		if (swipe == null) {
-			return;
-		}
+		SwipeLayout swipe = (SwipeLayout) view;
 		if (!positions.containsKey(swipe)) {
 			swipe.addSwipeListener(listener);
 		}

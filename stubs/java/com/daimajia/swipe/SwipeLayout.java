@@ -1,5 +1,5 @@
-// Stand-in for daimajia SwipeLayout (not served by any registry): a FrameLayout whose first child
-// is the bottom view, laid out at the right edge, and whose last child is the surface. A
+// Stand-in for daimajia SwipeLayout (not served by any registry): a FrameLayout of two children,
+// the bottom view, laid out at the right edge, and the surface above it. A
 // horizontal drag to the left slides the surface off the bottom view (LayDown: the bottom view
 // stays put); released past half the bottom view's width it stays open, else it closes. While
 // closed the bottom view is invisible, so it takes no touches. A tap on an open layout closes it.
@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ public class SwipeLayout extends FrameLayout {
 	private final int touchSlop;
 	private final List<SwipeListener> listeners = new ArrayList<SwipeListener>();
 	private boolean swipeEnabled = true;
-	private ShowMode showMode = ShowMode.LayDown;
 	private boolean open;
 	private boolean dragging;
 	private float downX;
@@ -51,8 +49,8 @@ public class SwipeLayout extends FrameLayout {
 		}
 	}
 
+	// LayDown is the only mode
 	public void setShowMode(ShowMode mode) {
-		showMode = mode;
 	}
 
 	public void addSwipeListener(SwipeListener listener) {
@@ -79,32 +77,22 @@ public class SwipeLayout extends FrameLayout {
 		}
 	}
 
-	private boolean canSwipe() {
-		return swipeEnabled && getChildCount() > 1;
-	}
-
 	private int revealWidth() {
-		return getChildCount() < 2 ? 0 : getChildAt(0).getWidth();
+		return getChildAt(0).getWidth();
 	}
 
 	private float offset() {
-		return getChildCount() < 2 ? 0 : getChildAt(getChildCount() - 1).getTranslationX();
+		return getChildAt(1).getTranslationX();
 	}
 
 	private void setOffset(float x) {
-		if (getChildCount() < 2) {
-			return;
-		}
-		getChildAt(getChildCount() - 1).setTranslationX(x);
+		getChildAt(1).setTranslationX(x);
 		getChildAt(0).setVisibility(x == 0 ? INVISIBLE : VISIBLE);
 	}
 
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		if (getChildCount() < 2) {
-			return;
-		}
 		View bottomView = getChildAt(0);
 		int r = right - left - getPaddingRight();
 		bottomView.layout(r - bottomView.getMeasuredWidth(), bottomView.getTop(), r, bottomView.getBottom());
@@ -128,7 +116,7 @@ public class SwipeLayout extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (!canSwipe()) {
+		if (!swipeEnabled) {
 			return super.onTouchEvent(ev);
 		}
 		int action = ev.getActionMasked();
@@ -161,9 +149,6 @@ public class SwipeLayout extends FrameLayout {
 					close();
 				} else {
 					super.onTouchEvent(ev);
-					if (action == MotionEvent.ACTION_UP && !isClickable()) {
-						itemClick();
-					}
 				}
 				return true;
 			default:
@@ -181,7 +166,7 @@ public class SwipeLayout extends FrameLayout {
 	private boolean startDrag(MotionEvent ev) {
 		float dx = ev.getX() - downX;
 		float dy = ev.getY() - downY;
-		if (!canSwipe() || Math.abs(dx) <= touchSlop || Math.abs(dx) <= Math.abs(dy)) {
+		if (!swipeEnabled || Math.abs(dx) <= touchSlop || Math.abs(dx) <= Math.abs(dy)) {
 			return false;
 		}
 		dragging = true;
@@ -194,17 +179,5 @@ public class SwipeLayout extends FrameLayout {
 		cancel.setAction(MotionEvent.ACTION_CANCEL);
 		super.onTouchEvent(cancel);
 		cancel.recycle();
-	}
-
-	// The layout took the touch itself and has no click listener: a plain tap still reaches the
-	// list's item click, as it would without the swipe.
-	private void itemClick() {
-		if (getParent() instanceof AdapterView) {
-			AdapterView<?> list = (AdapterView<?>) getParent();
-			int position = list.getPositionForView(this);
-			if (position != AdapterView.INVALID_POSITION) {
-				list.performItemClick(this, position, list.getItemIdAtPosition(position));
-			}
-		}
 	}
 }

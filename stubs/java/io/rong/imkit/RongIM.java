@@ -1,8 +1,7 @@
 // Stand-in for RongIM (no IM service on these machines), plain: connect() accepts any non-empty
-// token and reports success (the user id reported is the token, as there is no server to ask);
-// the unread-count listener is kept and only pushUnreadCount() (for tests) calls it; the
-// conversation list screen does not exist here, so startConversationList() starts nothing and
-// only logs.
+// token (reporting it as the user id); the unread-count listener is kept and only
+// pushUnreadCount() (for tests) calls it; there is no conversation list screen, so
+// startConversationList() starts nothing and only logs.
 package io.rong.imkit;
 
 import android.content.Context;

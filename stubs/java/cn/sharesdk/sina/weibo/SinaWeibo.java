@@ -11,7 +11,7 @@ public class SinaWeibo extends Platform {
 	public static final String NAME = "SinaWeibo";
 
 	public SinaWeibo(Context context) {
-		super(context, NAME, "com.sina.weibo");
+		super(context, "com.sina.weibo");
 	}
 
 	public static class ShareParams extends Platform.ShareParams {

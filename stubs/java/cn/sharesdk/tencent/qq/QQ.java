@@ -11,7 +11,7 @@ public class QQ extends Platform {
 	public static final String NAME = "QQ";
 
 	public QQ(Context context) {
-		super(context, NAME, "com.tencent.mobileqq");
+		super(context, "com.tencent.mobileqq");
 	}
 
 	public static class ShareParams extends Platform.ShareParams {

@@ -11,7 +11,7 @@ public class QZone extends Platform {
 	public static final String NAME = "QZone";
 
 	public QZone(Context context) {
-		super(context, NAME, "com.tencent.mobileqq");
+		super(context, "com.tencent.mobileqq");
 	}
 
 	public static class ShareParams extends Platform.ShareParams {

@@ -11,6 +11,6 @@ public class Wechat extends Platform {
 	public static final String NAME = "Wechat";
 
 	public Wechat(Context context) {
-		super(context, NAME, "com.tencent.mm");
+		super(context, "com.tencent.mm");
 	}
 }

@@ -11,7 +11,7 @@ public class WechatMoments extends Platform {
 	public static final String NAME = "WechatMoments";
 
 	public WechatMoments(Context context) {
-		super(context, NAME, "com.tencent.mm");
+		super(context, "com.tencent.mm");
 	}
 
 	public static class ShareParams extends Platform.ShareParams {

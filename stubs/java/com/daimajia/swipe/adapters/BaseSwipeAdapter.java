@@ -8,11 +8,10 @@ import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeItemManager;
 
-public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeItemManager.SwipeAdapter {
+public abstract class BaseSwipeAdapter extends BaseAdapter {
 
-	protected final SwipeItemManager mItemManger = new SwipeItemManager(this);
+	protected final SwipeItemManager mItemManger = new SwipeItemManager();
 
-	@Override
 	public abstract int getSwipeLayoutResourceId(int position);
 
 	public abstract View generateView(int position, ViewGroup parent);

@@ -6,11 +6,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeItemManager;
 
-public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
-		implements SwipeItemManager.SwipeAdapter {
+public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-	protected final SwipeItemManager mItemManger = new SwipeItemManager(this);
+	protected final SwipeItemManager mItemManger = new SwipeItemManager();
 
-	@Override
 	public abstract int getSwipeLayoutResourceId(int position);
 }

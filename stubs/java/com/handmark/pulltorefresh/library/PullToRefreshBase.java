@@ -16,7 +16,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public enum Mode {
-		PULL_FROM_START, PULL_FROM_END, BOTH
+		PULL_FROM_START, BOTH
 	}
 
 	public interface OnRefreshListener2<V extends View> {
@@ -143,9 +143,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (refreshing || Math.abs(dy) <= touchSlop) {
 			return false;
 		}
-		if (dy > 0 && mode != Mode.PULL_FROM_END && isReadyForPullStart()) {
+		if (dy > 0 && isReadyForPullStart()) {
 			pulling = header;
-		} else if (dy < 0 && mode != Mode.PULL_FROM_START && isReadyForPullEnd()) {
+		} else if (dy < 0 && mode == Mode.BOTH && isReadyForPullEnd()) {
 			pulling = footer;
 		}
 		return pulling != null;
@@ -160,12 +160,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		refreshing = true;
 		released.show(released.refreshingText);
-		if (refreshListener != null) {
-			if (released == header) {
-				refreshListener.onPullDownToRefresh(this);
-			} else {
-				refreshListener.onPullUpToRefresh(this);
-			}
+		if (released == header) {
+			refreshListener.onPullDownToRefresh(this);
+		} else {
+			refreshListener.onPullUpToRefresh(this);
 		}
 	}
 

@@ -21,7 +21,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView list = new ListView(context);
-		list.setId(android.R.id.list);
 		list.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -31,7 +30,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				boolean last = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
 						&& view.canScrollList(-1);
-				if (last && !lastItemVisible && lastItemVisibleListener != null) {
+				if (last && !lastItemVisible) {
 					lastItemVisibleListener.onLastItemVisible();
 				}
 				lastItemVisible = last;

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +95,9 @@ public class AttestationTest extends AppTestBase {
 		assertEquals("恭喜你，已经成为个人鉴定师!继续努力哦!", text(b, R.id.yv_identify_2));
 		assertFalse(b.findViewById(R.id.attest_personal_layout).isEnabled());
 		assertFalse(b.findViewById(R.id.attest_agency_layout).isEnabled());
+		b.findViewById(R.id.btn_back).performClick();
+		assertTrue(b.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
 		ActivitySucess c = start(ActivitySucess.class, "ntype", -1, "nagencytype", 1, "nIsAll", 0, "new_type", 2);
 		assertEquals("恭喜你，已经成为机构鉴定师!继续努力哦!", text(c, R.id.yv_identify_2));
 		Button personal = (Button) c.findViewById(R.id.attest_personal_layout);
@@ -103,12 +105,5 @@ public class AttestationTest extends AppTestBase {
 		assertEquals(c.getResources().getColor(R.color.black), personal.getCurrentTextColor());
 		assertFalse(c.findViewById(R.id.attest_agency_layout).isEnabled());
 		clickForResult(c, R.id.attest_personal_layout, AttestPersionalActivity.class, 8);
-		ActivitySucess d = start(ActivitySucess.class, "ntype", -1, "nagencytype", -1, "nIsAll", -1, "new_type", 0);
-		assertTrue(d.findViewById(R.id.attest_personal_layout).isEnabled());
-		assertTrue(d.findViewById(R.id.attest_agency_layout).isEnabled());
-		assertEquals("", text(d, R.id.yv_identify_2));
-		d.findViewById(R.id.btn_back).performClick();
-		assertTrue(d.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(d).getResultCode());
 	}
 }

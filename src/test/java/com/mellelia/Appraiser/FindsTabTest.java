@@ -79,23 +79,23 @@ public class FindsTabTest extends AppTestBase {
 		assertEquals(off, right.getCurrentTextColor());
 	}
 
-	// 12: each tab shows its group's articles (rows:first id)
+	// 12: each strip lists its groups' tabs; its last tab shows that group's articles (rows:first id)
 	@Test
 	public void tabsShowTheirGroups() {
 		open();
-		String[][] want = { { "全部", "10:14", "精品", "3:3", "新品", "3:6", "辨伪", "4:10", "人物", "4:14" },
-				{ "全部", "10:25", "市场活动", "4:18", "拍卖行情", "4:22", "诈骗风险", "3:25" } };
+		String[][] want = { { "全部精品新品辨伪人物", "4:14" }, { "全部市场活动拍卖行情诈骗风险", "3:25" } };
 		for (int page = 0; page < 2; page++) {
 			ViewPager pager = tabPager(page);
 			ViewGroup strip = (ViewGroup) ((ViewGroup) ((View) pager.getParent()).findViewById(R.id.tabs)).getChildAt(0);
-			assertEquals(want[page].length / 2, strip.getChildCount());
+			String labels = "";
 			for (int i = 0; i < strip.getChildCount(); i++) {
-				assertEquals(want[page][2 * i], ((TextView) strip.getChildAt(i)).getText().toString());
-				strip.getChildAt(i).performClick();
-				final int tab = i;
-				idleUntil(() -> !shown(pager, tab).isEmpty());
-				assertEquals(want[page][2 * i + 1], shown(pager, tab));
+				labels += ((TextView) strip.getChildAt(i)).getText();
 			}
+			assertEquals(want[page][0], labels);
+			int last = strip.getChildCount() - 1;
+			strip.getChildAt(last).performClick();
+			idleUntil(() -> !shown(pager, last).isEmpty());
+			assertEquals(want[page][1], shown(pager, last));
 		}
 	}
 

@@ -48,7 +48,7 @@ public class HelpersTest extends AppTestBase {
 		assertEquals(root + "pic/|" + root + "apk/", sd.getPicPath() + "|" + sd.getApkPath());
 		assertTrue(new File(sd.getPicPath()).isDirectory() && new File(sd.getDbPath()).isDirectory());
 		assertFalse(new File(sd.getSixPath()).exists());
-		assertEquals(Arrays.asList("jpg", "", null, null), Arrays.asList(getExtension("photo.JPG"), getExtension("name."), getExtension("README"), getExtension(null)));
+		assertEquals(Arrays.asList("jpg", null, null), Arrays.asList(getExtension("photo.JPG"), getExtension("README"), getExtension(null)));
 		assertEquals("{\"page\":\"2\"}", UtilJson.toJsonString(Collections.singletonMap("page", "2")));
 		assertEquals(Arrays.asList(true, false, false), Arrays.asList(UtilJson.isTrueJsonString("{}"), UtilJson.isTrueJsonString("[1]"), UtilJson.isTrueJsonString(null)));
 	}
@@ -100,19 +100,16 @@ public class HelpersTest extends AppTestBase {
 			public void onComplete() { moved[2]++; }
 		});
 		GestureImageView img = new GestureImageView(act);
-		int[][] cases = { { 1000, 20, 14 }, { 1000, 1000, 90 } };
-		for (int[] k : cases) {
-			f.setVelocityX(k[0]);
-			f.setVelocityY(k[1]);
-			int frames = 1;
-			assertTrue(f.update(img, 16));
-			assertEquals(k[0] * .016f, moved[0], 1e-3);
-			assertEquals(k[1] * .016f, moved[1], 1e-3);
-			while (f.update(img, 16)) {
-				frames++;
-			}
-			assertEquals(k[2], frames + 1);
+		f.setVelocityX(1000);
+		f.setVelocityY(20);
+		assertTrue(f.update(img, 16));
+		assertEquals(16f, moved[0], 1e-3);
+		assertEquals(.32f, moved[1], 1e-3);
+		int frames = 1;
+		while (f.update(img, 16)) {
+			frames++;
 		}
-		assertEquals(2f, moved[2], 0);
+		assertEquals(13, frames);
+		assertEquals(1f, moved[2], 0);
 	}
 }

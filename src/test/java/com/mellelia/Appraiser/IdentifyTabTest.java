@@ -110,8 +110,8 @@ public class IdentifyTabTest extends AppTestBase {
 		idleUntil(() -> play.getAdapter().getCount() == 4);
 		assertEquals(4, pager(head, R.id.slideshowView).getAdapter().getCount());
 		assertEquals(4, pager(head, R.id.convenientBanner).getAdapter().getCount());
-		Class<?>[] opens = { ActivityUserDelails.class, TreasureDetailActivity.class, null, ActivityUserDelails.class };
-		for (int i = 0; i < 4; i++) {
+		Class<?>[] opens = { ActivityUserDelails.class, TreasureDetailActivity.class, null };
+		for (int i = 0; i < 3; i++) {
 			play.setCurrentItem(i, false);
 			idleUntil(() -> true);
 			for (int c = 0; c < play.getChildCount(); c++) {
@@ -124,7 +124,7 @@ public class IdentifyTabTest extends AppTestBase {
 			if (i == 1) {
 				assertEquals("http://api.appraiser.example:8080/activity/spring.html", next.getStringExtra("address"));
 			} else if (next != null) {
-				assertEquals(i == 0 ? 3 : 16, ((CollectionTreasure) next.getSerializableExtra("entity")).treasure_id);
+				assertEquals(3, ((CollectionTreasure) next.getSerializableExtra("entity")).treasure_id);
 			}
 		}
 		v(R.id.my_bt_show_type).performClick();

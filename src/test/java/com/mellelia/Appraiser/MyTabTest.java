@@ -32,13 +32,13 @@ import android.widget.TextView;
 import com.mellelia.Appraiser.app.ItApplication;
 import com.mellelia.Appraiser.bean.CollectionTreasure;
 import com.mellelia.Appraiser.bean.MyEvent;
+import com.mellelia.Appraiser.bga.http.HttpQueue;
 import com.mellelia.Appraiser.config.Const;
 import com.mellelia.Appraiser.config.NetConst;
 import com.mellelia.Appraiser.im.RongImUtils;
 import com.mellelia.Appraiser.ui.activity.*;
 import com.mellelia.Appraiser.utils.ImageUtils;
 import com.mellelia.Appraiser.utils.SqlDataUtil;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 import io.rong.imkit.RongIM;
@@ -50,10 +50,15 @@ public class MyTabTest extends AppTestBase {
 		SqlDataUtil.getInstance().deleteUserInfo();
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		a.findViewById(R.id.tab_my).performClick();
-		idleUntil(() -> a.findViewById(R.id.my_type_msg) != null && title.equals(text(a, R.id.my_type_msg)));
-		long end = System.currentTimeMillis() + 800;
-		idleUntil(() -> System.currentTimeMillis() > end);
+		idleUntil(() -> a.findViewById(R.id.my_type_msg) != null && title.equals(text(a, R.id.my_type_msg)) && answered());
 		return a;
+	}
+
+	/** True when every call sent so far has been answered (the fragment asks for the user info twice). */
+	private static boolean answered() {
+		int[] n = { 0 };
+		HttpQueue.getInstance().cancelAll(r -> ++n[0] < 0);
+		return n[0] == 0;
 	}
 
 	private static String text(Activity a, int id) {
@@ -89,7 +94,8 @@ public class MyTabTest extends AppTestBase {
 		assertEquals(50, bar.getMax());
 		assertEquals(35, bar.getProgress());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_my_wen).getVisibility());
-		idleUntil(() -> ImageLoader.getInstance().getMemoryCache().keys().stream().anyMatch(k -> k.startsWith("http://img.appraiser.example/avatar/1.png")));
+		ImageView head = (ImageView) a.findViewById(R.id.login_user_head);
+		idleUntil(() -> shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.default_head);
 		assertEquals("35", SqlDataUtil.getInstance().getUserInfo().getNewExp());
 		RecyclerView likes = (RecyclerView) a.findViewById(R.id.horizontalListView1);
 		assertEquals(3, likes.getAdapter().getItemCount());
@@ -110,10 +116,9 @@ public class MyTabTest extends AppTestBase {
 			assertEquals(badges[i], badge(a));
 			assertEquals(View.GONE, a.findViewById(R.id.progressBar1).getVisibility());
 			assertEquals(View.GONE, a.findViewById(R.id.iv_my_wen).getVisibility());
-			a.findViewById(R.id.my_tv_name).performClick();
-			assertNull(next(a));
 		}
-		// pull down: header shows while refreshing, hides when the answer is in
+		a.findViewById(R.id.my_tv_name).performClick();
+		assertNull(next(a));
 		ViewGroup root = (ViewGroup) a.findViewById(R.id.refresh_root);
 		View header = root.getChildAt(0);
 		touch(root, MotionEvent.ACTION_DOWN, 0);
@@ -141,9 +146,10 @@ public class MyTabTest extends AppTestBase {
 			Intent in = next(a);
 			assertEquals(screens[i].getName(), in.getComponent().getClassName());
 			assertEquals(precious[i], in.getIntExtra("my_precious", -1));
+			if (screens[i] == ActivityHotIdentiy.class) {
+				assertEquals(1, ((CollectionTreasure) in.getSerializableExtra("entity")).getUser_id());
+			}
 		}
-		a.findViewById(R.id.my_tab6).performClick();
-		assertEquals(1, ((CollectionTreasure) next(a).getSerializableExtra("entity")).getUser_id());
 		int[] forResult = { R.id.my_tab2, R.id.my_tab4, R.id.my_bt_showmenu };
 		int[] codes = { Const.TO_COLLECT_INFO, 16, 19 };
 		Class<?>[] resultScreens = { FavoriteArticlesActivity.class, SystemInfoActivity.class, UserSetActivity.class };
@@ -209,8 +215,7 @@ public class MyTabTest extends AppTestBase {
 		for (int i = 0; i < users.length; i++) {
 			MainActivity a = openMy(users[i][0], users[i][1], users[i][2]);
 			a.findViewById(R.id.my_tab5).performClick();
-			idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			idleUntil(MyTabTest::answered);
 			Intent in = next(a);
 			assertNull(next(a));
 			assertEquals((i == 0 ? AuthenticateActivity.class : ActivitySucess.class).getName(), in.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package com.mellelia.Appraiser;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -87,7 +86,7 @@ public class NoticesTest extends AppTestBase {
 		assertEquals(0, adapter[0].getSelectForMap().size());
 	}
 
-	// A failing delete (unknown id) reaches onFail with the server's code and keeps the user; 110003 cannot be asked for (no sid sent)
+	// 24: a refused delete (unknown id) reaches onFail with the server's code and keeps the user
 	@Test
 	public void deleteUnknownNoticeFails() {
 		login("13800000001", "123456");

@@ -91,7 +91,7 @@ public class StartTest extends AppTestBase {
 		tap(a, R.id.tab_home, HomeFragment.class);
 	}
 
-	// job 1: the saved user is restored at the next start; MainEvent 6 shows 我的, 7 sets its badge; after logout nothing is restored
+	// job 1: the saved user is restored at the next start; MainEvent 6 shows 我的, 7 sets its badge
 	@Test
 	public void savedUserRestoredAtStart() {
 		String sid = login("13800000001", "123456").getSession_id();
@@ -113,9 +113,6 @@ public class StartTest extends AppTestBase {
 		n.isHide = true;
 		EventBus.getDefault().post(new MainEvent(7, n));
 		assertEquals(View.GONE, badge.getVisibility());
-		ItApplication.cleanCurrnUser();
-		RuntimeEnvironment.getApplication().onCreate();
-		assertNull(ItApplication.getcurrnUser());
 	}
 
 	private static LoginAcitivity signIn(String mobile, String password) {

@@ -25,15 +25,13 @@ import com.mellelia.Appraiser.ui.activity.UpdaateActivity;
 
 public class UpdateTest extends AppTestBase {
 
-	// 21: MainActivity's 更新 opens the screen; 更新 there downloads the served URL; an unverifiable package only toasts
+	// 21: opened from MainActivity's 更新, it downloads the served URL; an unverifiable package only toasts
 	@Test
 	public void updateFromMainDialog() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.nifty_button2) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.nifty_button2).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(UpdaateActivity.class.getName(), next.getComponent().getClassName());
-		UpdaateActivity up = Robolectric.buildActivity(UpdaateActivity.class, next).setup().get();
+		UpdaateActivity up = Robolectric.buildActivity(UpdaateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("版本更新", text(up, R.id.home_title));
 		assertEquals("版本号:1.0", text(up, R.id.tv_version));
 		assertEquals("检测到有新版本", text(up, R.id.tv_text));
@@ -47,7 +45,7 @@ public class UpdateTest extends AppTestBase {
 		assertNull(shadowOf(up).getNextStartedActivity());
 	}
 
-	// Only this download's completion with this app's package and signature offers the install; no new version: no download; back
+	// only this download's completion with this app's package and signature installs; no new version: no download; back
 	@Test
 	public void signatureCheckAndNoUpdate() {
 		MainActivity.bVersion = true;

@@ -47,7 +47,7 @@ public abstract class AppTestBase {
 		HttpQueue.getInstance().cancelAll(request -> true);
 	}
 
-	/** Logs in through the app's LoginPresenter against the stand-in (seed users: 13800000001 / 123456 ordinary, 13800000002 / 888888 appraiser). */
+	/** Logs in through the app's LoginPresenter (seed users: stubs/server/seed.json). */
 	protected static UserInfo login(String mobile, String password) {
 		UserInfo[] user = new UserInfo[1];
 		new LoginPresenter(new onBasicView<UserInfo>() {

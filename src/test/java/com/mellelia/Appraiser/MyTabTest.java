@@ -57,7 +57,7 @@ public class MyTabTest extends AppTestBase {
 	/** True when every call sent so far has been answered (the fragment asks for the user info twice). */
 	private static boolean answered() {
 		int[] n = { 0 };
-		HttpQueue.getInstance().cancelAll(r -> ++n[0] < 0);
+		HttpQueue.getInstance().cancelAll(r -> !r.isCanceled() && ++n[0] < 0);
 		return n[0] == 0;
 	}
 

@@ -1,16 +1,11 @@
 package com.mellelia.Appraiser.http;
 
-import java.util.List;
+import com.mellelia.Appraiser.bga.net.Response4Banner;
 
 /**
  * home/hotsAction: 轮播图列表.
  */
-public class ResponseBanner extends ResponseRoot {
-	private List<Banner> data;
-
-	public List<Banner> getData() {
-		return data;
-	}
+public class ResponseBanner extends Response4Banner {
 
 	public static class Banner {
 		private String image;

@@ -7,7 +7,7 @@ import com.mellelia.Appraiser.bga.http.HttpCallback;
 import com.mellelia.Appraiser.bga.http.HttpQueue;
 import com.mellelia.Appraiser.bga.http.ResponseListener;
 import com.mellelia.Appraiser.bga.http.StringRequestObj;
-import com.mellelia.Appraiser.bga.util.UtilJson;
+import net.zalvovan.util.UtilJson;
 import com.mellelia.Appraiser.bga.util.UtilLog;
 
 import java.net.URLEncoder;

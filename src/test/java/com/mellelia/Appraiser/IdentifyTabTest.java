@@ -172,17 +172,4 @@ public class IdentifyTabTest extends AppTestBase {
 	private void click(int row, int id) {
 		rows().getView(row, null, tab.mUpDownListView).findViewById(id).performClick();
 	}
-
-	private static <T> T find(View v, Class<T> c) {
-		if (c.isInstance(v)) {
-			return c.cast(v);
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			T t = find(((ViewGroup) v).getChildAt(i), c);
-			if (t != null) {
-				return t;
-			}
-		}
-		return null;
-	}
 }

@@ -232,7 +232,7 @@ public class HomeTabTest extends AppTestBase {
 
 	private void tab(int page) {
 		tabs().getChildAt(page).performClick();
-		idleUntil(() -> ((ViewPager) a.findViewById(R.id.pager)).getCurrentItem() == page && row(list(page), 1) != null);
+		idleUntil(() -> ((ViewPager) a.findViewById(R.id.pager)).getCurrentItem() == page && rows(list(page)) > 1 && row(list(page), 1) != null);
 	}
 
 	private Fragment frag(int page) {

@@ -126,13 +126,14 @@ public class MyTabTest extends AppTestBase {
 		touch(root, MotionEvent.ACTION_UP, 1000);
 		assertEquals(0, ((LinearLayout.LayoutParams) header.getLayoutParams()).topMargin);
 		idleUntil(() -> ((LinearLayout.LayoutParams) header.getLayoutParams()).topMargin < 0);
-		ItApplication.getcurrnUser().setNickname("新名字");
-		EventBus.getDefault().post(new MyEvent(0));
-		assertEquals("新名字", text(a, R.id.my_tv_name));
 		NetConst.SESSIONID = "expired";
 		EventBus.getDefault().post(new MyEvent(1));
 		idleUntil(() -> ItApplication.getcurrnUser() == null);
 		assertEquals(LoginAcitivity.class.getName(), next(a).getComponent().getClassName());
+		// issue 12: another user logs in there and 我的 shows him
+		LoginAcitivity login = StartTest.signIn("13800000001", "123456");
+		idleUntil(login::isFinishing);
+		assertEquals("王小明", text(a, R.id.my_tv_name));
 	}
 
 	@Test

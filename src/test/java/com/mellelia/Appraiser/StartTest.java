@@ -115,7 +115,7 @@ public class StartTest extends AppTestBase {
 		assertEquals(View.GONE, badge.getVisibility());
 	}
 
-	private static LoginAcitivity signIn(String mobile, String password) {
+	static LoginAcitivity signIn(String mobile, String password) {
 		LoginAcitivity a = Robolectric.buildActivity(LoginAcitivity.class).setup().get();
 		((TextView) a.findViewById(R.id.et_mobile)).setText(mobile);
 		((TextView) a.findViewById(R.id.et_password)).setText(password);

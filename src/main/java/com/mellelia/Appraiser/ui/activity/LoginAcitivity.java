@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.mellelia.Appraiser.R;
+import com.mellelia.Appraiser.bean.MyEvent;
 import com.mellelia.Appraiser.bean.UserInfo;
 import com.mellelia.Appraiser.inter.onBasicView;
 import com.mellelia.Appraiser.presenter.LoginPresenter;
 import com.mellelia.Appraiser.ui.base.BaseActivity;
 import com.mellelia.Appraiser.utils.ToastUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 登录: 手机号 + 密码
@@ -35,6 +38,7 @@ public class LoginAcitivity extends BaseActivity implements onBasicView<UserInfo
 
 	@Override
 	public void onSucess(UserInfo data) {
+		EventBus.getDefault().post(new MyEvent(0));
 		setResult(RESULT_OK);
 		finish();
 	}

@@ -96,6 +96,10 @@ public class SystemMsgAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 				viewHolder.swipeLayout.setSwipeEnabled(false);
 				viewHolder.swipeLayout
 						.setShowMode(SwipeLayout.ShowMode.LayDown);
+				viewHolder.showData(list.get(position));
+				viewHolder.deletecheckbox.setVisibility(View.VISIBLE);
+				viewHolder.deletecheckbox.setOnCheckedChangeListener(null);
+				viewHolder.deletecheckbox.setChecked(list.get(position).isSelect);
 				viewHolder.deletecheckbox
 						.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 							@Override
@@ -154,6 +158,7 @@ public class SystemMsgAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 			mess.isSelect=isSelect;
 		
 		}
+		notifyDataSetChanged();
 		
 	}
 	public void deleteAll(final ActivityFootPrint footPrint,deleteMyFootPrintsModel delModel) {

@@ -45,10 +45,10 @@ public class UtilToast {
 		// A null message becomes "" so the indexOf checks below never throw.
 		String message = e.getMessage() == null ? "" : e.getMessage();
 		// Branches run in order and the first match wins. ConnectException and
-		// HttpHostConnectException both subclass SocketException, so instances of them get this
-		// first text. The message substring test also catches wrapped exceptions whose message
+		// HttpHostConnectException both subclass SocketException, so they are kept out of this
+		// first branch. The message substring test also catches wrapped exceptions whose message
 		// names the type.
-		if (e instanceof SocketException || message.indexOf("SocketException") != -1) {
+		if ((e instanceof SocketException && !(e instanceof ConnectException)) || message.indexOf("SocketException") != -1) {
 			makeText(context, "网络有错误,请重试");
 		}
 		else if (e instanceof SocketTimeoutException || message.indexOf("SocketTimeoutException") != -1) {

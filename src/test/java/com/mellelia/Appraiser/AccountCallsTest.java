@@ -8,6 +8,7 @@ import com.mellelia.Appraiser.app.ItApplication;
 import com.mellelia.Appraiser.bean.UserDetail;
 import com.mellelia.Appraiser.bean.UserInfo;
 import com.mellelia.Appraiser.config.NetConst;
+import com.mellelia.Appraiser.config.UrlUtil;
 import com.mellelia.Appraiser.inter.OnBasicDataLoadListener;
 import com.mellelia.Appraiser.inter.onBasicView;
 import com.mellelia.Appraiser.model.GetUserDetailByIdModel;
@@ -73,6 +74,10 @@ public class AccountCallsTest extends AppTestBase {
 		m.setUserInfo("", "", "", l);
 		m.sendHttp();
 		assertEquals("100002 缺少微信授权信息", await());
+		m = new WxLoginModel();
+		m.setUserInfo(UrlUtil.BASE_URL, "http://img.example/a.png", "wx" + System.nanoTime(), "微信 用户&1", l);
+		m.sendHttp();
+		assertEquals("微信 用户&1", ((UserInfo) await()).getNickname());
 	}
 
 	// job 26: GetUserDetailByIdModel gives the user with every key, else fails (unknown id, missing key)

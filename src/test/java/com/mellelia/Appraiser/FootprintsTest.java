@@ -43,6 +43,8 @@ public class FootprintsTest extends AppTestBase {
 		assertEquals(7, adapter.getData().get(0).getId());
 		assertFalse(box(0).isChecked());
 		assertTrue(exited[0]);
+		adapter.setData(adapter.getData());
+		assertEquals(1, adapter.getItemCount());
 	}
 
 	// Another user's footprint is refused → 删除失败, rows stay, no exit; the boxes follow selectAll; selectAll(false) leaves nothing to delete

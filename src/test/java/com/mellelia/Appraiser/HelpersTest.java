@@ -9,6 +9,7 @@ import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
@@ -71,6 +72,7 @@ public class HelpersTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void strokeTextViewDrawsChosenEdgesWithAlpha() {
 		StrokeTextView v = new StrokeTextView(act, Robolectric.buildAttributeSet().addAttribute(R.attr.drawOrientation, "left|bottom")
 				.addAttribute(R.attr.alphaValue, "0.5").addAttribute(R.attr.strokeColor, "#ff0000").addAttribute(R.attr.stroleWidth, "2dp").build());
@@ -82,7 +84,7 @@ public class HelpersTest extends AppTestBase {
 			}
 		};
 		v.draw(c);
-		float w = UtilWin.dip2px(act, act.getResources().getDisplayMetrics().density * 2);
+		float w = act.getResources().getDisplayMetrics().density * 2;
 		assertEquals(Arrays.asList("0,0,0,40 ff0000 127 " + w, "0,40,100,40 ff0000 127 " + w), lines);
 		v.setAlpha(3f);
 		lines.clear();

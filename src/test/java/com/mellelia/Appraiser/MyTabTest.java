@@ -204,7 +204,7 @@ public class MyTabTest extends AppTestBase {
 		assertEquals(View.VISIBLE, tabNum.getVisibility());
 		RongIM.getInstance().pushUnreadCount(120);
 		assertEquals("99+", badge.getText().toString());
-		assertEquals(View.GONE, tabNum.getVisibility());
+		assertEquals(View.VISIBLE, tabNum.getVisibility());
 		RongIM.getInstance().pushUnreadCount(0);
 		assertEquals(View.GONE, badge.getVisibility());
 	}

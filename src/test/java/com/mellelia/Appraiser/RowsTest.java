@@ -143,12 +143,11 @@ public class RowsTest extends AppTestBase {
 		CollectionTreasure next = (CollectionTreasure) shadowOf(act).getNextStartedActivity().getSerializableExtra("entity");
 		assertEquals("赵收藏 4", next.authName + " " + next.user_id);
 		String[][] badges = { { "1", null, "" + R.drawable.gerenxiao }, { "2", null, "" + R.drawable.jigouxiao },
-				{ "3", null, "" + R.drawable.zhuanjia }, { "0", "0", null }, { "0", null, null }, { "9", "1", null } };
+				{ "3", null, "" + R.drawable.zhuanjia }, { "0", "0", null }, { "0", null, null }, { "9", "1", null }, { "0", "2", "" + R.drawable.level02 } };
 		for (String[] b : badges) {
 			c.newType = b[0];
 			c.newLevel = b[1];
 			c.to_user_id = 0;
-			level.setVisibility(View.VISIBLE);
 			holder.setItem(c);
 			assertEquals("谢谢", msg.getText().toString());
 			assertEquals(b[2] == null ? View.GONE : View.VISIBLE, level.getVisibility());

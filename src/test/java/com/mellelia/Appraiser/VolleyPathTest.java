@@ -39,7 +39,7 @@ public class VolleyPathTest extends AppTestBase {
 		return got.remove(0);
 	}
 
-	// job 27: getBannerInfo hands the raw body to onSuccess (FROM_NET); onParams becomes the query; a refused call reaches onFailure
+	// job 27: getBannerInfo hands the raw body to onSuccess (FROM_NET); onParams becomes the query, its values encoded; a refused call reaches onFailure
 	@Test
 	public void bannerToCallback() {
 		s.getBannerInfo("banner", 3);
@@ -51,6 +51,11 @@ public class VolleyPathTest extends AppTestBase {
 		assertTrue(await().contains("110003"));
 		s.sendGetRequest(Request.Method.GET, "home/noSuchAction", "x", 5, s.mCallback);
 		assertEquals("5 fail", await());
+		params.clear();
+		params.put("wx_uid", "wx" + System.nanoTime());
+		params.put("wx_nickname", "微信 用户");
+		s.sendGetRequest(Request.Method.GET, "Users/wxAuth", "x", 6, s.mCallback);
+		assertTrue(await().contains("\"nickname\":\"微信 用户\""));
 	}
 
 	// job 27: sendPostRequest posts onParams as a form, sendRequest sends them as json; cancelled requests never answer

@@ -14,6 +14,8 @@ public class KindsModel extends BaseModel {
 		sb.append("contents/deleteCollectionsAction");
 		if (NetConst.SESSIONID != null) {
 			sb.append("?").append("sid").append("=").append(NetConst.SESSIONID);
+		} else {
+			sb.append("?").append("sid").append("=").append("");
 		}
 		sb.append("&typeids=").append(mTypeIds);
 		sb.append("&user_id=").append(uid);

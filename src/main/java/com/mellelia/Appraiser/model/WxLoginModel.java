@@ -1,5 +1,7 @@
 package com.mellelia.Appraiser.model;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -36,9 +38,9 @@ public class WxLoginModel extends BaseModel {
 		sb.append("Users/wxAuth");
 		sb.append("?");
 		httpmodel = HttpRequest.HttpMethod.GET;
-		sb.append("&wx_avatar=").append(wx_avatar);
-		sb.append("&wx_uid=").append(wx_uid);
-		sb.append("&wx_nickname=").append(wx_nickname);
+		sb.append("&wx_avatar=").append(Uri.encode(wx_avatar));
+		sb.append("&wx_uid=").append(Uri.encode(wx_uid));
+		sb.append("&wx_nickname=").append(Uri.encode(wx_nickname));
 		url = sb.toString();
 	}
 

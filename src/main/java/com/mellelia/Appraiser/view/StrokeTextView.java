@@ -75,7 +75,7 @@ public class StrokeTextView extends TextView {
 
 	private void init() {
 		setColor(mStrokeColor);
-		setStrokeWidth(mStroleWidth);
+		strokePaint.setStrokeWidth(mStroleWidth);
 		setAlpha(mAlphaValue);
 	}
 

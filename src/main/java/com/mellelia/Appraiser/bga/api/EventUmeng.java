@@ -43,7 +43,7 @@ public class EventUmeng
 
     // 鉴宝
     public static final String JIANBAO_BANNER_CLICK = "jianbao_banner_click";   // 广告或者banner点击
-    public static final String JIANBAO_IDENTIFY = "\tjianbao_identify";         // 鉴定
+    public static final String JIANBAO_IDENTIFY = "jianbao_identify";         // 鉴定
     public static final String JIANBAO_TOOLS = "jianbao_tools";                 // 社区工具
     public static final String JIANBAO_SHARE = "jianbao_share";                 // 分享
     public static final String JIANBAO_ATTEST_PERSIONAL = "jianbao_attest_persional";   // 个人鉴定师

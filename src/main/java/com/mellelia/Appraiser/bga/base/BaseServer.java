@@ -1,5 +1,6 @@
 package com.mellelia.Appraiser.bga.base;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.RequestQueue;
@@ -79,7 +80,7 @@ public abstract class BaseServer
             for (String key : keySet) {
                 sbUrlParams.append( key );
                 sbUrlParams.append( "=" );
-                sbUrlParams.append( params.get( key ) );
+                sbUrlParams.append( Uri.encode( String.valueOf( params.get( key ) ) ) );
                 sbUrlParams.append( "&" );
             }
             String url1 = sbUrlParams.substring( 0, sbUrlParams.length() - 1 );

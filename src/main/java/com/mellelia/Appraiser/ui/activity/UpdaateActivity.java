@@ -111,6 +111,12 @@ public class UpdaateActivity extends BaseActivity implements
 	    registerReceiver(completeReceiver, new IntentFilter( DownloadManager.ACTION_DOWNLOAD_COMPLETE)); 
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(completeReceiver);
+		super.onDestroy();
+	}
+
 	public void onBackPressed() {
 		super.onBackPressed();
 		overridePendingTransition(R.anim.right_in, R.anim.right_out);

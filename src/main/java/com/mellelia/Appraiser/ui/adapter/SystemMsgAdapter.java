@@ -48,7 +48,7 @@ public class SystemMsgAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHold
 
 	public void setData(ArrayList<SystemInfoEntity> list) {
 		// An existing list is refilled in place, so a reference from getData() stays current.
-		if (this.list == null) {
+		if (this.list == null || this.list == list) {
 			this.list = list;
 		} else {
 			this.list.clear();

@@ -171,6 +171,7 @@ public class NewMyFragment extends BaseFragment implements RongImUtils.connetcIn
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RongIM.getInstance().setOnReceiveUnreadCountChangedListener(null, conversationTypes);
         Log.d(TAG, "----------Fragment onDestroyView----------");
     }
 
@@ -547,7 +548,7 @@ public class NewMyFragment extends BaseFragment implements RongImUtils.connetcIn
             } else {
                 NumInfo numinfo=new NumInfo();
                 numinfo.strNum=count+"";
-                numinfo.isHide=true;
+                numinfo.isHide=false;
                 EventBus.getDefault().post(new MainEvent(7,numinfo));
                 mUnreadNumView.setVisibility(View.VISIBLE);
                 mUnreadNumView.setText("99+");
@@ -709,7 +710,7 @@ public class NewMyFragment extends BaseFragment implements RongImUtils.connetcIn
                     progressBar.setVisibility(View.GONE);
                     imWenhao.setVisibility(View.GONE);
                 }
-                else {
+                else if (nType != -1) {
                     iv_level.setVisibility(View.VISIBLE);
                     iv_level.setImageResource(R.drawable.zhuanjiada);
                     my_type_msg.setText(strLevel);
@@ -717,7 +718,7 @@ public class NewMyFragment extends BaseFragment implements RongImUtils.connetcIn
                     imWenhao.setVisibility(View.GONE);
                 }
 
-                if(loginType==2){
+                if(loginType==2 && nType != -1){
 
                     if(mType==4&&nType==0){
                         Intent intent = new Intent(mActivity, AuthenticateActivity.class);

@@ -109,6 +109,7 @@ public class commentItemViewHolder extends RecyclerView.ViewHolder {
 				// example, "3" shows level03). It must parse as an integer.
 				int type = Integer.valueOf(entity.getNewLevel());
 				if (type > 0) {
+					ivLevel.setVisibility(View.VISIBLE);
 					ivLevel.setImageResource(levels[type - 1]);
 				} else {
 					ivLevel.setVisibility(View.GONE);

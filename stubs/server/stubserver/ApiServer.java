@@ -262,14 +262,11 @@ public class ApiServer {
 	}
 
 	/**
-	 * Page of 10 (1-based; page 0, which MainFragnent's 已鉴定 tab sends, is page 1). nextPage is the next
-	 * page number, or -1 after the last page; asking for page -1 gives an empty list.
+	 * Page of 10 (1-based). nextPage is the next page number, or -1 after the last page; asking for
+	 * a page below 1 gives an empty list.
 	 */
 	private static JsonObject page(List<JsonObject> all, Map<String, String> p) {
 		long page = lng(p, "page");
-		if (page == 0) {
-			page = 1;
-		}
 		JsonArray items = new JsonArray();
 		long from = (page - 1) * PAGE_SIZE;
 		for (long i = from; page > 0 && i < all.size() && i < from + PAGE_SIZE; i++) {

@@ -14,12 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.mellelia.Appraiser.bean.UserInfo;
 import com.mellelia.Appraiser.bga.http.HttpQueue;
 import com.mellelia.Appraiser.config.NetConst;
 import com.mellelia.Appraiser.inter.onBasicView;
 import com.mellelia.Appraiser.presenter.LoginPresenter;
+import com.mellelia.Appraiser.view.UpDownListViewNoTitle;
 
 import stubserver.ApiServer;
 
@@ -84,6 +87,32 @@ public abstract class AppTestBase {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** True when every call sent so far has been answered. */
+	protected static boolean answered() {
+		int[] n = { 0 };
+		HttpQueue.getInstance().cancelAll(r -> !r.isCanceled() && ++n[0] < 0);
+		return n[0] == 0;
+	}
+
+	/** Scrolls to the end and reports the scroll as stopped, as the framework does after a fling. */
+	protected static void loadMore(UpDownListViewNoTitle lv) {
+		lv.setSelection(lv.getCount() - 1);
+		idleUntil(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
+		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** True while the list's load-more line shows 正在加载... */
+	protected static boolean loading(UpDownListViewNoTitle lv) {
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			View c = lv.getChildAt(i);
+			if (c instanceof ViewGroup && ((ViewGroup) c).getChildAt(0) instanceof TextView
+					&& "正在加载...".equals(((TextView) ((ViewGroup) c).getChildAt(0)).getText().toString())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The first view of the given type in the tree under v. */

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mellelia.Appraiser.bean.ContentInfo;
+import com.mellelia.Appraiser.bga.fragment.ChildFragment;
 import com.mellelia.Appraiser.bga.fragment.FindsFragment;
 import com.mellelia.Appraiser.ui.activity.InformationDetailsActivity;
 import com.mellelia.Appraiser.ui.activity.MainActivity;
@@ -52,12 +54,19 @@ public class FindsTabTest extends AppTestBase {
 	}
 
 	private static PullToRefreshListView list(ViewPager pager, int i) {
-		View v = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
-		return v == null ? null : (PullToRefreshListView) v.findViewById(R.id.news_list);
+		return list((Fragment) pager.getAdapter().instantiateItem(pager, i));
+	}
+
+	private static PullToRefreshListView list(Fragment f) {
+		return f.getView() == null ? null : (PullToRefreshListView) f.getView().findViewById(R.id.news_list);
 	}
 
 	private static String shown(ViewPager pager, int i) {
-		PullToRefreshListView l = list(pager, i);
+		return shown((Fragment) pager.getAdapter().instantiateItem(pager, i));
+	}
+
+	private static String shown(Fragment f) {
+		PullToRefreshListView l = list(f);
 		ListAdapter a = l == null ? null : l.getRefreshableView().getAdapter();
 		return a == null || a.getCount() == 0 ? "" : a.getCount() + ":" + ((ContentInfo) a.getItem(0)).getId();
 	}
@@ -79,7 +88,7 @@ public class FindsTabTest extends AppTestBase {
 		assertEquals(off, right.getCurrentTextColor());
 	}
 
-	// 12: each strip lists its groups' tabs; its last tab shows that group's articles (rows:first id)
+	// 12: each strip lists its groups' tabs; its last tab shows that group's articles (rows:first id), also when made again
 	@Test
 	public void tabsShowTheirGroups() {
 		open();
@@ -96,16 +105,28 @@ public class FindsTabTest extends AppTestBase {
 			strip.getChildAt(last).performClick();
 			idleUntil(() -> !shown(pager, last).isEmpty());
 			assertEquals(want[page][1], shown(pager, last));
+			// made again from its arguments, as after a restart, it asks for the same group
+			Fragment again = Fragment.instantiate(activity, ChildFragment.class.getName(), ((Fragment) pager.getAdapter().instantiateItem(pager, last)).getArguments());
+			activity.getSupportFragmentManager().beginTransaction().add(R.id.content, again).commitNow();
+			idleUntil(() -> !shown(again).isEmpty());
+			assertEquals(want[page][1], shown(again));
 		}
 	}
 
-	// 13: tap, last row toast, pull up next page, pull down page 1, failed call 网络错误
+	// 13: a new view shows page 1 once; tap, last row toast, pull up next page into the same list, pull down page 1,
+	// failed call 网络错误 ends the pull, a pull answered with an empty page empties the list
 	@Test
 	public void articlesPageTapAndFail() throws Exception {
 		open();
 		ViewPager pager = tabPager(0);
 		idleUntil(() -> shown(pager, 0).equals("10:14"));
-		ListView lv = list(pager, 0).getRefreshableView();
+		ChildFragment child = (ChildFragment) pager.getAdapter().instantiateItem(pager, 0);
+		FragmentManager fm = child.getFragmentManager();
+		fm.beginTransaction().detach(child).commitNow();
+		fm.beginTransaction().attach(child).commitNow();
+		idleUntil(() -> shown(pager, 0).equals("10:14"));
+		PullToRefreshListView plv = list(pager, 0);
+		ListView lv = plv.getRefreshableView();
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.img).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(InformationDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -114,6 +135,9 @@ public class FindsTabTest extends AppTestBase {
 		idleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		drag(list(pager, 0), -200);
 		idleUntil(() -> shown(pager, 0).equals("14:14"));
+		assertSame(plv, list(pager, 0));
+		lv.setSelection(0);
+		idleUntil(() -> lv.getFirstVisiblePosition() == 0);
 		drag(list(pager, 0), 200);
 		idleUntil(() -> shown(pager, 0).equals("10:14"));
 		ServerSocket closed = new ServerSocket(0);
@@ -123,9 +147,13 @@ public class FindsTabTest extends AppTestBase {
 		try {
 			drag(list(pager, 0), 200);
 			idleUntil(() -> hasText(activity.findViewById(android.R.id.content), "网络错误"));
+			assertEquals(View.GONE, plv.getChildAt(0).getVisibility());
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+		drag(plv, 200);
+		child.getNetWorkMsg("{\"code\":100000,\"data\":{\"nextPage\":-1,\"list\":[]}}", "home/contentsAction");
+		assertEquals(lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getCount());
 	}
 
 	private static void drag(View v, float dy) {

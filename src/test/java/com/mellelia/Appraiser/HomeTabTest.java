@@ -37,6 +37,7 @@ import com.mellelia.Appraiser.bean.MainEvent;
 import com.mellelia.Appraiser.config.NetConst;
 import com.mellelia.Appraiser.ui.activity.*;
 import com.mellelia.Appraiser.view.InputMessageDialog;
+import com.mellelia.Appraiser.bga.fragment.IdentifiedFragment;
 import com.mellelia.Appraiser.view.UpDownListViewNoTitle;
 
 import de.greenrobot.event.EventBus;
@@ -51,6 +52,10 @@ public class HomeTabTest extends AppTestBase {
 		open(0);
 		TextView label = (TextView) a.findViewById(R.id.tv_main_head);
 		assertEquals("已鉴定", ((TextView) tabs().getChildAt(0)).getText());
+		a.findViewById(R.id.iv_type).performClick();
+		shadowOf(a).receiveResult(next(KindOfPreciousActivity.class), Activity.RESULT_CANCELED, null);
+		idleUntil(() -> rows(list(0)) == 10);
+		assertEquals("全部分类", label.getText());
 		a.findViewById(R.id.iv_type).performClick();
 		Intent kinds = next(KindOfPreciousActivity.class);
 		shadowOf(a).receiveResult(kinds, Activity.RESULT_OK, new Intent().putExtra("kind_id", 1L).putExtra("kind_name", "瓷器"));
@@ -70,6 +75,9 @@ public class HomeTabTest extends AppTestBase {
 	@Test
 	public void bothListsPageRefreshAndOpenRows() {
 		pages(open(0), 14, 14);
+		((IdentifiedFragment) frag(0)).scrollRefresh();
+		idleUntil(AppTestBase::answered);
+		assertEquals(10, rows(list(0)));
 		tab(1);
 		ShadowToast.reset();
 		pages(list(1), 11, 25);
@@ -179,12 +187,17 @@ public class HomeTabTest extends AppTestBase {
 	@Test
 	public void pullWithoutNetworkKeepsRowsAndStops() throws Exception {
 		UpDownListViewNoTitle lv = open(0);
-		loadMore(lv);
-		idleUntil(() -> rows(lv) == 14);
 		ServerSocket dead = new ServerSocket(0);
 		dead.close();
 		System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
 		try {
+			loadMore(lv);
+			assertTrue(loading(lv));
+			idleUntil(() -> !loading(lv));
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			loadMore(lv);
+			idleUntil(() -> rows(lv) == 14);
+			System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
 			pull(lv);
 			assertTrue(text(lv.getChildAt(0)).contains("正在刷新..."));
 			idleUntil(() -> text(lv.getChildAt(0)).equals("|"));
@@ -255,13 +268,6 @@ public class HomeTabTest extends AppTestBase {
 
 	private static void tap(UpDownListViewNoTitle lv, int i, int id) {
 		row(lv, i).findViewById(id).performClick();
-	}
-
-	/** Scrolls to the end and reports the scroll as stopped, as the framework does after a fling. */
-	private static void loadMore(UpDownListViewNoTitle lv) {
-		lv.setSelection(lv.getCount() - 1);
-		idleUntil(() -> lv.getLastVisiblePosition() == lv.getCount() - 1);
-		lv.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 	}
 
 	private void share(UpDownListViewNoTitle lv, int id) {

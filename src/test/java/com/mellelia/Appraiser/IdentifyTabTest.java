@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import java.net.ServerSocket;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,29 @@ public class IdentifyTabTest extends AppTestBase {
 		await("10:14:5");
 		assertEquals(on, underline(R.id.ll_identified));
 		assertEquals(off, underline(R.id.ll_identify_ing));
+		tab.onLoadMore(tab.mUpDownListView);
+		await("14:14:1");
+		v(R.id.iv_info_right).performClick();
+		await("10:25:16");
+		assertEquals(on, underline(R.id.ll_identify_ing));
+	}
+
+	// 10: a load-more that fails stops its footer, and the next one loads the page
+	@Test
+	public void loadMoreWithoutNetworkStops() throws Exception {
+		open();
+		ServerSocket dead = new ServerSocket(0);
+		dead.close();
+		System.setProperty("http.proxyPort", String.valueOf(dead.getLocalPort()));
+		try {
+			loadMore(tab.mUpDownListView);
+			assertTrue(loading(tab.mUpDownListView));
+			idleUntil(() -> !loading(tab.mUpDownListView));
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		loadMore(tab.mUpDownListView);
+		await("14:14:1");
 	}
 
 	// 10: banners from home/hotsAction and their taps, fixed banner, kind result
@@ -127,6 +151,9 @@ public class IdentifyTabTest extends AppTestBase {
 				assertEquals(3, ((CollectionTreasure) next.getSerializableExtra("entity")).treasure_id);
 			}
 		}
+		v(R.id.my_bt_show_type).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		await("10:14:5");
 		v(R.id.my_bt_show_type).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(KindOfPreciousActivity.class.getName(), pick.getComponent().getClassName());

@@ -54,13 +54,6 @@ public class MyTabTest extends AppTestBase {
 		return a;
 	}
 
-	/** True when every call sent so far has been answered (the fragment asks for the user info twice). */
-	private static boolean answered() {
-		int[] n = { 0 };
-		HttpQueue.getInstance().cancelAll(r -> !r.isCanceled() && ++n[0] < 0);
-		return n[0] == 0;
-	}
-
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}

@@ -184,6 +184,8 @@ public class RowsTest extends AppTestBase {
 		assertNotNull(((ImageView) cell.findViewById(R.id.item_grida_image)).getDrawable());
 		cell.findViewById(R.id.img_del).performClick();
 		assertEquals(3, deleted[0]);
+		adapter.getView(1, cell, grid).findViewById(R.id.img_del).performClick();
+		assertEquals(1, deleted[0]);
 		photos.remove(3);
 		adapter.updateAdaptet(photos);
 		assertEquals(6, adapter.getCount());

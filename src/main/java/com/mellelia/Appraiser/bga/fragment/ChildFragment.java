@@ -88,6 +88,9 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
     @SuppressLint("ValidFragment")
     public ChildFragment(int chooseType) {
         this.chooseType=chooseType;
+        Bundle args = new Bundle();
+        args.putInt("chooseType", chooseType);
+        setArguments(args);
     }
 
 
@@ -101,7 +104,9 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
         View view = inflater.inflate( R.layout.fm_life_news_list, container, false );
         viewContainer = (RelativeLayout) view.findViewById( R.id.container );
         requiredPage=1;
-
+        chooseType = getArguments() == null ? chooseType : getArguments().getInt("chooseType");
+        mList.clear();
+        articleListView = null;
         
         
         isRefresh = false;
@@ -259,7 +264,7 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
         }
 
         List<ContentInfo> res = rg.getData().getList();
-        if (res.size()==0)return;
+        if (res.size()==0 && articleListView == null)return;
         for (int i = 0; i < res.size(); i++) {
             ContentInfo article=new ContentInfo();
             article.setTitle(res.get(i).getTitle());
@@ -268,7 +273,9 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
             mList.add(article);
         }
 
-        initListView();
+        if (articleListView == null) {
+            initListView();
+        }
         articleListAdapter.notifyDataSetChanged();
 
     }
@@ -276,6 +283,9 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
     @Override
     public void getNetWorkMsgError(String msg, String param) throws JSONException {
         SVProgressHUD.showErrorWithStatus(mContext,"网络错误");
+        if (articleListView != null) {
+            articleListView.onRefreshComplete();
+        }
     }
 
     @Override
@@ -347,6 +357,9 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
                         .placeholder(R.color.ECECEC)
                         .error(R.color.ECECEC)
                         .into(holder.img);
+            }else{
+                Picasso.with(mContext).cancelRequest(holder.img);
+                holder.img.setImageResource(R.color.ECECEC);
             }
             if (!TextUtils.isEmpty(item.getTitle())){
                 holder.text.setText(item.getTitle());

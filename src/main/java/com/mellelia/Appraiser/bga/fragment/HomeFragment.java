@@ -199,15 +199,18 @@ public class HomeFragment extends Fragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only this request code forwards the result to fragment1. The identification code below
-		// only updates the label. Both read the "kind_name" extra from data.
+		// only updates the label. Both read the "kind_name" extra from data, when the picker
+		// returned any.
 		if (requestCode == Const.TO_PUBLISH_SELECT_TYPE) {
-			mKindName = data.getStringExtra("kind_name");
-			tvType.setText(mKindName);
+			if (data != null) {
+				mKindName = data.getStringExtra("kind_name");
+				tvType.setText(mKindName);
+			}
 			if (fragment1 != null) {
 				fragment1.onActivityResult(requestCode, resultCode, data);
 			}
 		}
-		if (requestCode == Const.TO_PUBLISH_SELECT_TYPE_IDENTIFICATION) {
+		if (requestCode == Const.TO_PUBLISH_SELECT_TYPE_IDENTIFICATION && data != null) {
 			mKindName = data.getStringExtra("kind_name");
 			tvType.setText(mKindName);
 		}

@@ -272,7 +272,9 @@ public class IdentificationFragment extends BaseFragment implements onBasicView<
 			// The chosen kind arrives as "kind_id", and a missing extra falls back to 0. The list
 			// was already emptied in changeKind and isLoadMore is set, so the reply is appended to
 			// an empty list.
-			classifyId = data.getLongExtra("kind_id", 0);
+			if (data != null) {
+				classifyId = data.getLongExtra("kind_id", 0);
+			}
 			page=1;
 			askNet();
 		}
@@ -482,8 +484,13 @@ public class IdentificationFragment extends BaseFragment implements onBasicView<
 	@Override
 	public void getNetWorkMsgError(String msg, String param)
 			throws JSONException {
-		// Only the pull indicator is stopped here, and the flags are left as they are.
+		// The pull and load-more indicators are stopped. isRefresh stays set, so the next reply
+		// (page 1, as the pull asked) still empties the list first.
 		mUpDownListView.stopPullRefresh();
+		if (isLoadMore) {
+			isLoadMore = false;
+			mUpDownListView.stopLoadMore();
+		}
 	}
 	private void showPostDialog() {
 		// The progress dialog is created once and reused for every share.
@@ -793,6 +800,9 @@ public class IdentificationFragment extends BaseFragment implements onBasicView<
 	}
 	@Override
 	public void onCancel(Platform platform, int i) {
+		if (postScalePicDialog != null) {
+			postScalePicDialog.dismiss();
+		}
 	}
 	@Override
 	public void onComplete(Platform platform, int i,
@@ -800,6 +810,9 @@ public class IdentificationFragment extends BaseFragment implements onBasicView<
 	}
 	@Override
 	public void onError(Platform platform, int i, Throwable throwable) {
+		if (postScalePicDialog != null) {
+			postScalePicDialog.dismiss();
+		}
 	}
 		
 }

@@ -270,10 +270,10 @@ public class IdentifiedFragment extends BaseFragment
 	}
 
 	/**
-	 * This overload leaves isRefresh as it is, so page 1 is appended to the current rows unless a
-	 * refresh is already pending.
+	 * Like the overload below, this sets isRefresh, so page 1 replaces the current rows.
 	 */
 	public void scrollRefresh() {
+		isRefresh = true;
 		page = 1;
 		askNet();
 	}
@@ -493,9 +493,13 @@ public class IdentifiedFragment extends BaseFragment
 
 	@Override
 	public void getNetWorkMsgError(String msg, String param) throws JSONException {
-		// Only the pull indicator is stopped. isRefresh and isLoadMore keep their values, so the
-		// next successful response still clears or stops as flagged.
+		// The pull and load-more indicators are stopped. isRefresh keeps its value, so the next
+		// successful response (page 1, as the pull asked) still clears the list.
 		mUpDownListView.stopPullRefresh();
+		if (isLoadMore) {
+			isLoadMore = false;
+			mUpDownListView.stopLoadMore();
+		}
 	}
 
 	@Override
@@ -697,7 +701,9 @@ public class IdentifiedFragment extends BaseFragment
 
 	@Override
 	public void onCancel(Platform platform, int action) {
-
+		if (postScalePicDialog != null) {
+			postScalePicDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -830,6 +836,8 @@ public class IdentifiedFragment extends BaseFragment
 
 	@Override
 	public void onError(Platform platform, int action, Throwable arg2) {
-
+		if (postScalePicDialog != null) {
+			postScalePicDialog.dismiss();
+		}
 	}
 }

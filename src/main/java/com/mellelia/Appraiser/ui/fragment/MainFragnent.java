@@ -323,11 +323,13 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 	View.OnClickListener listenerTopTab = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			setIdentifyBackground(v.getId());
+			// The header labels stand for the tabs below them.
+			int id = v.getId() == R.id.tv_info_left ? R.id.ll_identified : v.getId() == R.id.iv_info_right ? R.id.ll_identify_ing : v.getId();
+			setIdentifyBackground(id);
 
 			// Each tab sets its endpoint, resets page and sets isTabClick, so the next list
 			// response replaces the rows instead of appending to them.
-			switch (v.getId()){
+			switch (id){
 				case R.id.ll_identified:
 					RadioType=KNOWLEDGE;
 					//设置一开始的背景
@@ -337,7 +339,7 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 					tvRight.setTextColor(getResources().getColor(R.color.wite));
 					//此处网络请求已鉴定的列表数据
 					askNewWork.setParam("home/checkedAction");
-					page = 0;
+					page = 1;
 					isTabClick = true;
 					nType = 0;
 					list.clear();
@@ -780,9 +782,11 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 		}
 		if (requestCode == Const.TO_PUBLISH_SELECT_TYPE) {
 			// With no kind_id extra this is 0, and every later request sends it as classify_id.
-			classifyId = data.getIntExtra("kind_id", 0);
-			mKindName = data.getStringExtra("kind_name");
-			tvType.setText(mKindName);
+			if (data != null) {
+				classifyId = data.getIntExtra("kind_id", 0);
+				mKindName = data.getStringExtra("kind_name");
+				tvType.setText(mKindName);
+			}
 			LogUtils.d("选择宝物的id" + classifyId);
 			page = 1;
 			askNet();
@@ -977,6 +981,9 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 
 	@Override
 	public void onCancel(Platform platform, int arg1) {
+		if (postScalePicDialog != null) {
+			postScalePicDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -985,11 +992,18 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 
 	@Override
 	public void onError(Platform platform, int arg1, Throwable throwable) {
+		if (postScalePicDialog != null) {
+			postScalePicDialog.dismiss();
+		}
 	}
 
 	@Override
 	public void getNetWorkMsgError(String msg, String param) throws JSONException {
 		mUpDownListView.stopPullRefresh();
+		if (bIsLoadingMore) {
+			mUpDownListView.stopLoadMore();
+			bIsLoadingMore = false;
+		}
 	}
 
 	@Override

@@ -94,13 +94,13 @@ public class PublishGridAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		// When full, positions map straight to photos. Otherwise position p returns photo p-1, and
-		// positions outside that range return null.
+		// Positions map straight to photos, as getView draws them; the add cell and positions
+		// outside the list return null.
 		if (selectedAll != null && selectedAll.size() == 6) {
 			return selectedAll.get(position);
-		} else if (selectedAll != null && position - 1 >= 0
-				&& position <= selectedAll.size()) {
-			return selectedAll.get(position - 1);
+		} else if (selectedAll != null && position >= 0
+				&& position < selectedAll.size()) {
+			return selectedAll.get(position);
 		}
 		return null;
 
@@ -140,12 +140,12 @@ public class PublishGridAdapter extends BaseAdapter {
 					.findViewById(R.id.item_grida_image);
 			holder.delIcon = (ImageView) convertView.findViewById(R.id.img_del);
 
-			// The listener is set only when a view is inflated and reports that inflation's
-			// position. setMdelListener must be called before any delete tap.
+			// The listener is set only when a view is inflated and reports the position the icon
+			// was last bound to. setMdelListener must be called before any delete tap.
 			holder.delIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mdelListener.delPic(position);
+					mdelListener.delPic((Integer) v.getTag());
 				}
 			});
 
@@ -153,6 +153,7 @@ public class PublishGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.delIcon.setTag(position);
 
 		// The cell at index equal to the photo count is the add button. It never shows a delete
 		// icon.
@@ -165,13 +166,14 @@ public class PublishGridAdapter extends BaseAdapter {
 			}
 		} else {
 			holder.delIcon.setVisibility(View.VISIBLE);
-			// If decoding fails, the reused view keeps whatever bitmap it last showed.
+			// If decoding fails, the cell is left empty.
 			try {
 				Bitmap bmp = Bimp.revitionImageSize(selectedAll.get(position)
 						.getOriginalPath());
 				holder.image.setImageBitmap(bmp);
 			} catch (IOException e) {
 				e.printStackTrace();
+				holder.image.setImageBitmap(null);
 			}
 		}
 		return convertView;

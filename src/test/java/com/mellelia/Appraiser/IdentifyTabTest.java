@@ -3,6 +3,8 @@ package com.mellelia.Appraiser;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import java.net.ServerSocket;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;

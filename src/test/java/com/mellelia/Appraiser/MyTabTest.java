@@ -32,7 +32,6 @@ import android.widget.TextView;
 import com.mellelia.Appraiser.app.ItApplication;
 import com.mellelia.Appraiser.bean.CollectionTreasure;
 import com.mellelia.Appraiser.bean.MyEvent;
-import com.mellelia.Appraiser.bga.http.HttpQueue;
 import com.mellelia.Appraiser.config.Const;
 import com.mellelia.Appraiser.config.NetConst;
 import com.mellelia.Appraiser.im.RongImUtils;

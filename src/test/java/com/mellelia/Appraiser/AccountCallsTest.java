@@ -39,7 +39,7 @@ public class AccountCallsTest extends AppTestBase {
 		return r;
 	}
 
-	// job 26: CheckUserPresenter answers "1" for a registered mobile, the server's refusal, and "-1" for null data
+	// CheckUserPresenter answers "1" for a registered mobile, the server's refusal, and "-1" for null data
 	@Test
 	public void checkUser() {
 		CheckUserPresenter p = new CheckUserPresenter(view());
@@ -51,7 +51,7 @@ public class AccountCallsTest extends AppTestBase {
 		assertEquals("-1 服务器异常", await());
 	}
 
-	// job 26: WxLoginModel (Users/wxAuth) sets session and tokens; a refusal reaches the listener
+	// WxLoginModel (Users/wxAuth) sets session and tokens; a refusal reaches the listener
 	@Test
 	public void wxLogin() {
 		OnBasicDataLoadListener<UserInfo> l = new OnBasicDataLoadListener<UserInfo>() {
@@ -80,7 +80,7 @@ public class AccountCallsTest extends AppTestBase {
 		assertEquals("微信 用户&1", ((UserInfo) await()).getNickname());
 	}
 
-	// job 26: GetUserDetailByIdModel gives the user with every key, else fails (unknown id, missing key)
+	// GetUserDetailByIdModel gives the user with every key, else fails (unknown id, missing key)
 	@Test
 	public void userDetail() {
 		GetUserDetailByIdModel m = new GetUserDetailByIdModel();
@@ -93,7 +93,7 @@ public class AccountCallsTest extends AppTestBase {
 		assertTrue(((String) await()).startsWith("-2 "));
 	}
 
-	// job 26 + BaseModel: 100000 → analyzeData (collection removed), other code → onFail with the server's message
+	// BaseModel: 100000 → analyzeData (collection removed), other code → onFail with the server's message
 	@Test
 	public void kindsDeletesCollection() {
 		login("13800000002", "888888");

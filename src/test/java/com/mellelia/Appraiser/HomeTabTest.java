@@ -41,7 +41,7 @@ import com.mellelia.Appraiser.view.UpDownListViewNoTitle;
 
 import de.greenrobot.event.EventBus;
 
-/** 首页 (JOBS.md 3–9): HomeFragment's 已鉴定 / 鉴定中 pages driven from MainActivity's first tab. */
+/** 首页: HomeFragment's 已鉴定 / 鉴定中 pages driven from MainActivity's first tab. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTabTest extends AppTestBase {
 	private MainActivity a;

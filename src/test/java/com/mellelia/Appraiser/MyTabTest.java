@@ -122,7 +122,7 @@ public class MyTabTest extends AppTestBase {
 		EventBus.getDefault().post(new MyEvent(1));
 		idleUntil(() -> ItApplication.getcurrnUser() == null);
 		assertEquals(LoginAcitivity.class.getName(), next(a).getComponent().getClassName());
-		// issue 12: another user logs in there and 我的 shows him
+		// another user logs in there and 我的 shows him
 		LoginAcitivity login = StartTest.signIn("13800000001", "123456");
 		idleUntil(login::isFinishing);
 		assertEquals("王小明", text(a, R.id.my_tv_name));

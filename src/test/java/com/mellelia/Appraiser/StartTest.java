@@ -56,7 +56,7 @@ public class StartTest extends AppTestBase {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
-	// job 1: five tabs, 首页 first; a newer server version sets bVersion/versionURL and 更新 opens UpdaateActivity
+	// five tabs, 首页 first; a newer server version sets bVersion/versionURL and 更新 opens UpdaateActivity
 	@Test
 	public void startShowsTabsAndOffersUpdate() {
 		MainActivity.bVersion = false;
@@ -76,7 +76,7 @@ public class StartTest extends AppTestBase {
 		assertEquals(UpdaateActivity.class.getName(), next(a));
 	}
 
-	// job 1: tabs switch fragments; without a user 我的 and MainEvent 0 open LoginAcitivity
+	// tabs switch fragments; without a user 我的 and MainEvent 0 open LoginAcitivity
 	@Test
 	public void tabsWithoutUser() {
 		MainActivity a = start();
@@ -91,7 +91,7 @@ public class StartTest extends AppTestBase {
 		tap(a, R.id.tab_home, HomeFragment.class);
 	}
 
-	// job 1: the saved user is restored at the next start; MainEvent 6 shows 我的, 7 sets its badge
+	// the saved user is restored at the next start; MainEvent 6 shows 我的, 7 sets its badge
 	@Test
 	public void savedUserRestoredAtStart() {
 		String sid = login("13800000001", "123456").getSession_id();
@@ -123,7 +123,7 @@ public class StartTest extends AppTestBase {
 		return a;
 	}
 
-	// job 2: a good password sets user, session and tokens, saves the user and finishes with RESULT_OK
+	// a good password sets user, session and tokens, saves the user and finishes with RESULT_OK
 	@Test
 	public void loginSucceeds() {
 		LoginAcitivity a = signIn("13800000002", "888888");
@@ -139,7 +139,7 @@ public class StartTest extends AppTestBase {
 		assertEquals(2, SharedPreferencesUtils.getInstance().getLoginUserID());
 	}
 
-	// job 2: a wrong password shows the server's message and keeps the screen, with no user
+	// a wrong password shows the server's message and keeps the screen, with no user
 	@Test
 	public void wrongPasswordShowsServerMessage() {
 		LoginAcitivity a = signIn("13800000001", "000000");

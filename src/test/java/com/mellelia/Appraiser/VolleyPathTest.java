@@ -39,7 +39,7 @@ public class VolleyPathTest extends AppTestBase {
 		return got.remove(0);
 	}
 
-	// job 27: getBannerInfo hands the raw body to onSuccess (FROM_NET); onParams becomes the query, its values encoded; a refused call reaches onFailure
+	// getBannerInfo hands the raw body to onSuccess (FROM_NET); onParams becomes the query, its values encoded; a refused call reaches onFailure
 	@Test
 	public void bannerToCallback() {
 		s.getBannerInfo("banner", 3);
@@ -58,7 +58,7 @@ public class VolleyPathTest extends AppTestBase {
 		assertTrue(await().contains("\"nickname\":\"微信 用户\""));
 	}
 
-	// job 27: sendPostRequest posts onParams as a form, sendRequest sends them as json; cancelled requests never answer
+	// sendPostRequest posts onParams as a form, sendRequest sends them as json; cancelled requests never answer
 	@Test
 	public void postJsonAndCancel() {
 		params.put("mobile", "13800000002");

@@ -86,9 +86,9 @@ public class StrokeTextView extends TextView {
 	/**
 	 * The argument is passed through UtilWin.dip2px before it reaches the paint.
 	 */
-	public void setStrokeWidth(int px) {
-		int dp = UtilWin.dip2px(mContext, px);
-		strokePaint.setStrokeWidth(dp);
+	public void setStrokeWidth(int dp) {
+		int px = UtilWin.dip2px(mContext, dp);
+		strokePaint.setStrokeWidth(px);
 	}
 
 	/**
@@ -101,8 +101,7 @@ public class StrokeTextView extends TextView {
 		} else if (1 < alpha) {
 			strokePaint.setAlpha(255);
 		} else {
-			int setAlpha = (int) (alpha * 255);
-			strokePaint.setAlpha(setAlpha);
+			strokePaint.setAlpha((int) (alpha * 255));
 		}
 	}
 

@@ -54,10 +54,10 @@ public abstract class BaseServer
         }
 
         sbUrlParams.append( "&json=" + json);
-        String string=sbUrlParams.toString();
-        UtilLog.i( "", string );
+        String requestUrl=sbUrlParams.toString();
+        UtilLog.i( "", requestUrl );
         ResponseListener responseListener = new ResponseListener( callback, callBackflag );
-        StringRequestObj stringRequestObj = new StringRequestObj( method, string, responseListener );
+        StringRequestObj stringRequestObj = new StringRequestObj( method, requestUrl, responseListener );
         stringRequestObj.setShouldCache( false );
         stringRequestObj.setCallback( callback, callBackflag );
         stringRequestObj.setTag( tag );
@@ -83,9 +83,9 @@ public abstract class BaseServer
                 sbUrlParams.append( Uri.encode( String.valueOf( params.get( key ) ) ) );
                 sbUrlParams.append( "&" );
             }
-            String url1 = sbUrlParams.substring( 0, sbUrlParams.length() - 1 );
+            String requestUrl = sbUrlParams.substring( 0, sbUrlParams.length() - 1 );
             ResponseListener responseListener = new ResponseListener( callback, callBackflag );
-            stringRequestObj = new StringRequestObj( method, url1, responseListener );
+            stringRequestObj = new StringRequestObj( method, requestUrl, responseListener );
         }
         stringRequestObj.setShouldCache( false );
         stringRequestObj.setCallback( callback, callBackflag );

@@ -108,10 +108,10 @@ public class HomeFragment extends Fragment {
 		// must not fire before those lookups.
 		slidingTabs.setMyPagerChangelistener(new PagerSlidingTabStrip.MyPagerChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Leaving page 0 hides the category icon and shows the default label, but
 				// mKindName is kept. Returning to page 0 restores the last chosen kind.
-				if (arg0 == 0) {
+				if (position == 0) {
 					ivCategory.setVisibility(View.VISIBLE);
 					tvType.setText(mKindName);
 				} else {

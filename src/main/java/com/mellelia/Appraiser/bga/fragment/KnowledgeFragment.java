@@ -111,12 +111,12 @@ public class KnowledgeFragment extends Fragment {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// Must have the same length and order as KnowledgeTitle. An extra title would make
 			// this lookup throw ArrayIndexOutOfBoundsException. The values are passed to
 			// ChildFragment as they are.
 			int[] knowledgeGroupIds = { -1, 3, 4, 5, 6 };
-			return new ChildFragment(knowledgeGroupIds[arg0]);
+			return new ChildFragment(knowledgeGroupIds[position]);
 		}
 
 		@Override

@@ -114,12 +114,12 @@ public class NewsFragment extends Fragment {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// Must have the same length and order as NewsTitle. An extra title would make this
 			// lookup throw ArrayIndexOutOfBoundsException. The first value differs from the
 			// knowledge pager's, so the two "全部" pages are built with different ids.
 			int[] newsGroupIds = { -2, 7, 8, 9 };
-			return new ChildFragment(newsGroupIds[arg0]);
+			return new ChildFragment(newsGroupIds[position]);
 		}
 
 		@Override

@@ -8,7 +8,7 @@ public interface HttpCallback {
 	 * Passed as fromNet to onSuccess. ResponseListener always passes FROM_NET.
 	 */
 	public final static boolean FROM_NET = true;
-	public final static boolean FROM_lOCAL = false;
+	public final static boolean FROM_LOCAL = false;
 
 	void onSuccess(Object response, int callBackFlag, boolean fromNet);
 

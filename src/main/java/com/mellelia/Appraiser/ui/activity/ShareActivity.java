@@ -43,9 +43,9 @@ public class ShareActivity extends Activity implements View.OnClickListener, Pla
 
         ivShareFriend = (ImageView) findViewById(R.id.iv_share_friend);
         ivShareWebChat = (ImageView) findViewById(R.id.iv_share_webchat);
-        ivShareWeibo = (ImageView) findViewById(R.id.iv_share_zone);
+        ivShareWeibo = (ImageView) findViewById(R.id.iv_share_weibo);
         ivShareQQ = (ImageView) findViewById(R.id.iv_share_qq);
-        ivShareZone = (ImageView) findViewById(R.id.iv_share_weibo);
+        ivShareZone = (ImageView) findViewById(R.id.iv_share_zone);
         ivShareSave = (ImageView) findViewById(R.id.iv_share_save);
 
         ivShareFriend.setOnClickListener(this);

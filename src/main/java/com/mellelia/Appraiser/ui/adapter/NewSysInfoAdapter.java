@@ -38,13 +38,13 @@ public class NewSysInfoAdapter extends BaseSwipeAdapter {
 	public NewSysInfoAdapter(Context context, ArrayList<SystemInfoEntity> list,
 			MyTreasureNewAdapter.onItemClickInterface listner,
 			deleteItemlistener<SystemInfoEntity> deleteListener,
-			ListviewLoadListener listview) {
+			ListviewLoadListener loadListener) {
 		super();
 		this.context = context;
 		this.mInflater = LayoutInflater.from(context);
 		this.list = list;
 		this.onclick = listner;
-		this.mListener = listview;
+		this.mListener = loadListener;
 		load_type = 2;
 		this.deleteListener = deleteListener;
 
@@ -58,8 +58,8 @@ public class NewSysInfoAdapter extends BaseSwipeAdapter {
 		this.list = list;
 	}
 
-	public void setData(ArrayList<SystemInfoEntity> commentlist) {
-		this.list = commentlist;
+	public void setData(ArrayList<SystemInfoEntity> list) {
+		this.list = list;
 		notifyDataSetChanged();
 	}
 
@@ -162,8 +162,8 @@ public class NewSysInfoAdapter extends BaseSwipeAdapter {
 	/**
 	 * Takes a list index, not an entity id; open rows are closed because later positions shift.
 	 */
-	public void deleteItem(int id) {
-		list.remove(id);
+	public void deleteItem(int position) {
+		list.remove(position);
 		notifyDataSetChanged();
 		mItemManger.closeAllItems();
 	}
@@ -192,11 +192,11 @@ public class NewSysInfoAdapter extends BaseSwipeAdapter {
 	 */
 	public HashMap<String, Integer> getSelectForMap() {
 		HashMap<String, Integer> dataMap = new HashMap<String, Integer>();
-		Set<Integer> idset = map.keySet();
-		for (Integer integer : idset) {
-			SystemInfoEntity sys = list.get(integer);
+		Set<Integer> positions = map.keySet();
+		for (Integer position : positions) {
+			SystemInfoEntity sys = list.get(position);
 			String id = String.valueOf(sys.getId());
-			dataMap.put(id, integer);
+			dataMap.put(id, position);
 		}
 		return dataMap;
 	}

@@ -92,7 +92,7 @@ public class NewMyFragment extends BaseFragment implements RongImUtils.connetcIn
 
     private ArrayList<CollectionTreasure> list = new ArrayList<CollectionTreasure>();
     private MyLikeAdapter madapter;
-    private View.OnClickListener onlongListner;
+    private View.OnClickListener onlogoListner;
     private getUserInfoLPresenter getPresenter=null;
     private IsAttesPresenter isAttersPresenter=null;
     private boolean isgete = false;
@@ -273,7 +273,7 @@ public class NewMyFragment extends BaseFragment implements RongImUtils.connetcIn
     }
 
     public void setLogoListener(View.OnClickListener onlogoListner) {
-        this.onlongListner = onlogoListner;
+        this.onlogoListner = onlogoListner;
     }
 
     public void isShowLevel(){

@@ -107,10 +107,10 @@ public class commentItemViewHolder extends RecyclerView.ViewHolder {
 			if (entity.getNewLevel() != null) {
 				// levels has seven entries, so newLevel "1" to "7" maps to level01 to level07 (for
 				// example, "3" shows level03). It must parse as an integer.
-				int type = Integer.valueOf(entity.getNewLevel());
-				if (type > 0) {
+				int level = Integer.valueOf(entity.getNewLevel());
+				if (level > 0) {
 					ivLevel.setVisibility(View.VISIBLE);
-					ivLevel.setImageResource(levels[type - 1]);
+					ivLevel.setImageResource(levels[level - 1]);
 				} else {
 					ivLevel.setVisibility(View.GONE);
 				}

@@ -44,10 +44,10 @@ import org.json.JSONException;
 public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWorkCallBack
 {
 
-    public static int               VIEW_LIST = 1;
-    public static int               VIEW_WIFIFAILUER = 2;
-    public static int               VIEW_LOADFAILURE = 3;
-    public static int               VIEW_LOADING      = 4;
+    public static final int             VIEW_LIST = 1;
+    public static final int             VIEW_WIFIFAILUER = 2;
+    public static final int             VIEW_LOADFAILURE = 3;
+    public static final int             VIEW_LOADING      = 4;
 
 
 
@@ -140,11 +140,11 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
         articleListView.setVisibility( View.GONE );
 
         switch (viewState) {
-            case 1:
+            case VIEW_LIST:
                 mErrorHintView.hideLoading();
                 articleListView.setVisibility(View.VISIBLE);
                 break;
-            case 2: // 网络异常
+            case VIEW_WIFIFAILUER: // 网络异常
             	mErrorHintView.hideLoading();
                 mErrorHintView.netError( new ErrorHintView.OperateListener() {
                     @Override
@@ -154,7 +154,7 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
                     }
                 } );
                 break;
-            case 3: //请求失败
+            case VIEW_LOADFAILURE: //请求失败
                 mErrorHintView.hideLoading();
                 mErrorHintView.loadFailure( new ErrorHintView.OperateListener() {
                     @Override
@@ -164,7 +164,7 @@ public class ChildFragment extends SuperFragment implements AskNetWork.AskNetWor
                     }
                 } );
                 break;
-            case 4: // 数据加载中
+            case VIEW_LOADING: // 数据加载中
                 mErrorHintView.loadingData();
                 break;
             default:

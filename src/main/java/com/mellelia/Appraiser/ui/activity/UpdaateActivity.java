@@ -127,8 +127,8 @@ public class UpdaateActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			// Result code 0 is returned with the intent this screen was started with.
-			setResult(0, getIntent());
+			// RESULT_CANCELED is returned with the intent this screen was started with.
+			setResult(RESULT_CANCELED, getIntent());
 			finish();
 			overridePendingTransition(R.anim.right_in, R.anim.right_out);
 			break;

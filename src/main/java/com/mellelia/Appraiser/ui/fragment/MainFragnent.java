@@ -251,7 +251,7 @@ public class MainFragnent extends BaseFragment implements AskNetWorkCallBack,
 		tab_identify_ing.setOnClickListener(listenerTopTab);
 		// RadioType must be set before the adapter is built below; 2 is KNOWLEDGE, so the first
 		// screen uses the already-identified layout.
-		RadioType = 2;
+		RadioType = KNOWLEDGE;
 		tvLeft = (TextView) view.findViewById(R.id.tv_info_left);
 		tvRight = (TextView) view.findViewById(R.id.iv_info_right);
 		tvLeft.setOnClickListener(listenerTopTab);

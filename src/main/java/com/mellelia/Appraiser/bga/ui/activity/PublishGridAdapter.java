@@ -96,7 +96,7 @@ public class PublishGridAdapter extends BaseAdapter {
 
 		// Positions map straight to photos, as getView draws them; the add cell and positions
 		// outside the list return null.
-		if (selectedAll != null && selectedAll.size() == 6) {
+		if (selectedAll != null && selectedAll.size() == MAX_IMAGE_SIZE) {
 			return selectedAll.get(position);
 		} else if (selectedAll != null && position >= 0
 				&& position < selectedAll.size()) {

@@ -10,14 +10,12 @@ public class UtilJson {
 
 	public static String toJsonStr(Map<String, Object> value) {
 		JSONObject js = new JSONObject(value);
-		String jsonString = js.toString();
-		return jsonString;
+		return js.toString();
 	}
 
 	public static String toJsonString(Map<String, String> value) {
 		JSONObject js = new JSONObject(value);
-		String jsonString = js.toString();
-		return jsonString;
+		return js.toString();
 	}
 
 	/**

@@ -43,8 +43,7 @@ public class DeleteSysInfoModel extends BaseModel {
             // 100000 means success. The response body is not read, so listeners always get an
             // empty string.
             if (code == 100000) {
-                String data = "";
-                analyzeData(data);
+                analyzeData("");
             } else if (code == 110003) {
                 ItApplication.cleanCurrnUser();
                 onFailureForString(String.valueOf(code), message);

@@ -97,8 +97,7 @@ public class MyTreasureItemView extends RecyclerView.ViewHolder {
         //删除起来tag
         layout_kind.removeAllViews();
         // setKinds only adds tags, hence the clear above; null kinds would throw.
-        List<TreasureEntity.Kind> kinds = data.kinds;
-        setKinds(kinds);
+        setKinds(data.kinds);
     }
 
 }

@@ -193,8 +193,7 @@ public class IdentifiedFragment extends BaseFragment
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container,
 							  Bundle savedInstanceState) {
-		View mView = inflater.inflate(R.layout.fragment_identification, container, false);
-		return mView;
+		return inflater.inflate(R.layout.fragment_identification, container, false);
 	}
 
 	@Override

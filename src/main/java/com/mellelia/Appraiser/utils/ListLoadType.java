@@ -1,7 +1,7 @@
 package com.mellelia.Appraiser.utils;
 
 /**
- * Kind of list load requested; Nomal is used as it stands.
+ * Kind of list load requested.
  */
 public enum ListLoadType {
 	LoadMore, Nomal, Refresh

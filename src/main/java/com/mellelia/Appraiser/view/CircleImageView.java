@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 圆形头像, the served de.hdodenhof CircleImageView under the app's own name.
+ * 圆形头像, de.hdodenhof CircleImageView under the app's own name.
  */
 public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
 
